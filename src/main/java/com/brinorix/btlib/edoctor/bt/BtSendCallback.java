@@ -1,0 +1,4 @@
+package com.brinorix.btlib.edoctor.bt;
+
+public abstract class BtSendCallback {
+}

@@ -1,0 +1,46 @@
+package com.rendador.meridians.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rendador.meridians.R;
+
+/**
+ * Assigns the pager and the tab bar by id and clears them again on unbind.
+ */
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+  private MyCollectionActivity target;
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is not in the layout or the view has a different
+    // type.
+    target.vp_essence = Utils.findRequiredViewAsType(source, R.id.vp_essence, "field 'vp_essence'", ViewPager.class);
+    target.tab_essence = Utils.findRequiredViewAsType(source, R.id.tab_essence, "field 'tab_essence'", TabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionActivity target = this.target;
+    // A second unbind throws, because the first one nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vp_essence = null;
+    target.tab_essence = null;
+  }
+}

@@ -1,0 +1,147 @@
+package com.rendador.meridians.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.rendador.meridians.R;
+import com.rendador.meridians.base.BaseActivity;
+import com.rendador.meridians.fragment.DetectionTimesFragment;
+import com.rendador.meridians.fragment.JiFenFragment;
+import com.rendador.meridians.fragment.LazyFragment;
+import com.rendador.meridians.fragment.ShiWuFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 积分商城
+ */
+public class MyJiFenActivity extends BaseActivity {
+
+    /**
+     * Set by ButterKnife in initView and released in onDestroy, so initView has to run before the
+     * activity is destroyed.
+     */
+    private Unbinder mBind;
+
+    @BindView(R.id.vp_essence)
+    ViewPager vp_essence;
+    @BindView(R.id.tab_essence)
+    TabLayout tab_essence;
+
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+            }
+            super.handleMessage(msg);
+        }
+    };
+    private final int FINISHLOADPRIVILEGE = 1111;
+
+
+    @Override
+    protected void setCustomActionBar(ImageButton imgb_fcb_return, TextView tv_fcb_title, ImageButton imgb_fcb_right_btn, RelativeLayout rl_fcb_customActionBar) {
+        tv_fcb_title.setText("积分商城");
+        imgb_fcb_right_btn.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected View initView() {
+        // Uses the same activity_all_order layout as the collection screen. Both views are bound
+        // against this inflated view.
+        View view = View.inflate(this, R.layout.activity_all_order, null);
+        mBind = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+        if (vp_essence != null) {
+            // Tab colours are set only when the pager exists. Unselected tabs use black and the
+            // selected tab uses colorPrimaryDark.
+            tab_essence.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.colorPrimaryDark));
+            setupViewPager(vp_essence);
+        }
+        setupTabLayout();
+    }
+
+    private void setupTabLayout() {
+        // The tabs take their titles from the adapter's getPageTitle, so the pager must already
+        // have its adapter.
+        tab_essence.setupWithViewPager(vp_essence);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        Adapter adapter = new Adapter(getSupportFragmentManager());
+        adapter.addFragment(new JiFenFragment(), "优惠券");
+        adapter.addFragment(new ShiWuFragment(), "实物兑换");
+        adapter.addFragment(new DetectionTimesFragment(), "检测次数");
+        viewPager.setAdapter(adapter);
+        // A limit of 3 with only three pages keeps all of them alive, so tabs are never recreated
+        // on switching.
+        viewPager.setOffscreenPageLimit(3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the bound views before the base class tears down.
+        mBind.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void initEvent() {
+
+    }
+
+    /**
+     * Pages and titles sit in parallel lists that only addFragment fills, so index i in both
+     * always matches the same tab.
+     */
+    static class Adapter extends FragmentPagerAdapter {
+
+        private final List<LazyFragment> mFragments = new ArrayList<>();
+        private final List<String> mFragmentTitles = new ArrayList<>();
+
+        public Adapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        public void addFragment(LazyFragment fragment, String title) {
+            mFragments.add(fragment);
+            mFragmentTitles.add(title);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitles.get(position);
+        }
+
+    }
+
+}

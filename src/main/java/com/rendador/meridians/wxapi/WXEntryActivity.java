@@ -1,0 +1,11 @@
+package com.rendador.meridians.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+
+
+	public WXEntryActivity() {
+	}
+
+}
