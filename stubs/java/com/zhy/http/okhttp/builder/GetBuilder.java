@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.zhy:okhttputils (not served here): a GET with its params in the query string.
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+    @Override
+    public RequestCall build() {
+        HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            u.addQueryParameter(e.getKey(), e.getValue());
+        }
+        return new RequestCall(new Request.Builder().url(u.build()).get().build());
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.zhy:okhttputils (not served here): a form-encoded POST.
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+    @Override
+    public RequestCall build() {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            // okhttputils skips a null value instead of failing the request
+            if (e.getValue() != null) {
+                form.add(e.getKey(), e.getValue());
+            }
+        }
+        return new RequestCall(new Request.Builder().url(url).post(form.build()).build());
+    }
+}
