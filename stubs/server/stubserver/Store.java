@@ -1,6 +1,7 @@
 /*
- * The server stand-in's data: named tables of rows (maps of field to value), seeded from
- * seed.json and kept in memory. Part of stubs/server.
+ * The server stand-in's data: named tables of rows (maps of field to value), seeded from the
+ * files of seed/ (one per area, each a JSON object of table name to rows) and kept in memory.
+ * Part of stubs/server.
  */
 package stubserver;
 
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,7 +23,18 @@ public class Store {
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
     private int nextId = 1000;
 
-    Store(File seed) {
+    Store(File seedDir) {
+        File[] files = seedDir.listFiles((d, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IllegalStateException("no seed data in " + seedDir);
+        }
+        Arrays.sort(files);
+        for (File seed : files) {
+            load(seed);
+        }
+    }
+
+    private void load(File seed) {
         try {
             String json = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
             Map<String, List<Map<String, Object>>> seeded = new Gson().fromJson(json,
