@@ -1,13 +1,18 @@
 /*
  * Stand-in for Hyphenate's chat SDK (not served; a chat service isn't rebuilt): the client,
- * kept in memory, that the app signs in to with the user's phone and password.
+ * kept in memory, that the app signs in to with the user's phone and password, and that hands
+ * out the chat and group managers.
  */
 package com.hyphenate.chat;
+
+import android.content.Context;
 
 import com.hyphenate.EMCallBack;
 
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMGroupManager groupManager = new EMGroupManager();
     private String currentUser;
 
     public static EMClient getInstance() {
@@ -36,5 +41,25 @@ public class EMClient {
 
     public synchronized boolean isLoggedInBefore() {
         return currentUser != null;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    /**
+     * The running application, or null outside an app process.
+     */
+    public Context getContext() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }
