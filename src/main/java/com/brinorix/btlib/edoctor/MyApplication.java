@@ -18,6 +18,8 @@ public class MyApplication extends Application {
         // Set on every process start before anything else, so static access sees this instance
         // once onCreate has run.
         instance = this;
+        // BtService's first start makes BtManager, which reads this context.
+        BtSDK.init(this);
 
         packageName = getPackageName();
 

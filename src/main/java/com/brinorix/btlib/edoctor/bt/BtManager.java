@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.torvedor.deviceapi;
 import com.brinorix.btlib.edoctor.BtSDK;
+import com.brinorix.btlib.edoctor.Common;
 import com.brinorix.btlib.edoctor.device.DeviceManager;
 
 import java.nio.ByteBuffer;
@@ -60,6 +61,19 @@ public class BtManager {
             onDeviceFound(device, rssi, scanRecord);
         }
     };
+
+    /**
+     * Scans for the measuring device for Common.BT_SCAN_TIME; callback hears of each advertisement
+     * with the UART service and, at the end, onScanFinished.
+     */
+    public void startScan(BtScanCallback callback) {
+        listener = callback;
+        scanning = true;
+        bluetoothAdapter.startLeScan(scanCallback);
+        ScanStopTask task = new ScanStopTask();
+        task.manager = this;
+        handler.postDelayed(task, Common.BT_SCAN_TIME);
+    }
 
     private class AdvertisementData  {
         public byte type;
