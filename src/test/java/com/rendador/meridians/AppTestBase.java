@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brinorix.btlib.edoctor.BtSDK;
+import com.brinorix.btlib.edoctor.bt.BtManager;
+import com.brinorix.btlib.edoctor.device.DeviceManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +35,21 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = startedServer();
         server.down = false;
+    }
+
+    /**
+     * The device library keeps process-wide singletons; each test has a new application, so they
+     * are cleared after each test, as if the process ended, and the next application sets them up.
+     */
+    @After
+    public void endDeviceLibrary() throws Exception {
+        Object[][] statics = {{BtSDK.class, "sContext"}, {BtManager.class, "instance"},
+                {DeviceManager.class, "mInstance"}};
+        for (Object[] s : statics) {
+            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     public static synchronized StubServer startedServer() throws Exception {
