@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.recker.flybanner.FlyBanner;
+import com.rendador.meridians.util.FlyBanner;
 import com.rendador.meridians.R;
 import com.rendador.meridians.adapter.StoreAdapter;
 import com.rendador.meridians.base.BaseActivity;

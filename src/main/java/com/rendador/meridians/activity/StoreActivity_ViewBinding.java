@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.recker.flybanner.FlyBanner;
+import com.rendador.meridians.util.FlyBanner;
 import com.rendador.meridians.R;
 
 /**
