@@ -5,11 +5,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The current time as text, for the titles of shared reports.
+ * The current time as text, e.g. 20240131093005, for the titles and file names of shared reports.
  */
 public class TimeUtil {
 
     public static String getTime22() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
     }
 }
