@@ -3,8 +3,10 @@ package com.rendador.meridians;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.brinorix.btlib.edoctor.BtSDK;
 import com.brinorix.btlib.edoctor.bt.BtManager;
@@ -15,12 +17,20 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.hyphenate.chat.EMClient;
+import com.rendador.meridians.activity.LoginActivity;
+import com.rendador.meridians.util.SPUtils;
+
+import stubserver.AccountApi;
 import stubserver.StubServer;
 
 /**
@@ -94,5 +104,43 @@ public abstract class AppTestBase {
     /** Waits until the server has been asked for the path (an API action or a picture). */
     public static void waitForRequest(String path) {
         waitFor(() -> server.requests.contains(path));
+    }
+
+    /** The phone that login() signs in as, and the password that login(mobile) gives a new user. */
+    public static final String TEST_MOBILE = "13900000001";
+    public static final String TEST_PASSWORD = "123456";
+    private static final Map<String, Map<String, ?>> loggedIn = new HashMap<>();
+
+    /** Logs in as TEST_MOBILE: see login(mobile). */
+    public static Map<String, Object> login() {
+        return login(TEST_MOBILE);
+    }
+
+    /**
+     * Logs in as the user with that phone (stored with TEST_PASSWORD if the server stand-in has
+     * none): through LoginActivity the first time, then by putting back the values that log-in
+     * stored, while the server still holds that token and chat is signed in. Returns the user's
+     * row in the stand-in's store.
+     */
+    public static Map<String, Object> login(String mobile) {
+        Map<String, Object> user = server.store.find("users", "mobile", mobile);
+        if (user == null) {
+            user = AccountApi.addUser(server.store, mobile, TEST_PASSWORD);
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, ?> saved = loggedIn.get(mobile);
+        if (saved != null && saved.get("token").equals(user.get("token")) && mobile.equals(EMClient.getInstance().getCurrentUser())) {
+            for (Map.Entry<String, ?> e : saved.entrySet()) {
+                SPUtils.put(app, e.getKey(), e.getValue());
+            }
+            return user;
+        }
+        LoginActivity screen = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) screen.findViewById(R.id.cet_login_username)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.cet_login_password)).setText(String.valueOf(user.get("password")));
+        screen.findViewById(R.id.bt_login_login).performClick();
+        waitFor(screen::isFinishing);
+        loggedIn.put(mobile, new HashMap<>(app.getSharedPreferences(SPUtils.FILE_NAME, Context.MODE_PRIVATE).getAll()));
+        return user;
     }
 }
