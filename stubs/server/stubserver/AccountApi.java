@@ -117,7 +117,9 @@ public final class AccountApi {
         user.put("level", "1");
         user.put("pay_points", "0");
         user.put("health_value", "0");
-        return store.insert("users", "user_id", user);
+        store.insert("users", "user_id", user);
+        MeApi.welcome(store, user);
+        return user;
     }
 
     /** The user's profile as the app reads it: the row without its secrets. */

@@ -242,7 +242,8 @@ public class GeRenInfoActivity extends BaseActivity {
 
     /**
      * Sends the request. A saved profile closes the screen; any other answer's data is the profile,
-     * which fills the rows. The server's message shows on a failure, and on success with toast.
+     * whose head picture shows; a loaded one also fills the rows, while a new head picture leaves
+     * unsaved changes in them. The server's message shows on a failure, and on success with toast.
      */
     private void post(PostFormBuilder request, final String name, final boolean toast) {
         request.build().execute(new StringCallback() {
@@ -266,7 +267,12 @@ public class GeRenInfoActivity extends BaseActivity {
                     if ("1".equals(code) && "SETUSERINFO_URL".equals(name)) {
                         finish();
                     } else if ("1".equals(code)) {
-                        show(new Gson().fromJson(jsonObject.getJSONObject("data").toString(), UserInfoBean.class));
+                        UserInfoBean user = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), UserInfoBean.class);
+                        SPUtils.put(GeRenInfoActivity.this, "head_pic", user.getHead_pic());
+                        ImageInit.initIsNullByGlideRound(GeRenInfoActivity.this, ivAddto, user.getHead_pic());
+                        if ("GETUSERINFO_URL".equals(name)) {
+                            show(user);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -277,8 +283,6 @@ public class GeRenInfoActivity extends BaseActivity {
     }
 
     private void show(UserInfoBean user) {
-        SPUtils.put(this, "head_pic", user.getHead_pic());
-        ImageInit.initIsNullByGlideRound(this, ivAddto, user.getHead_pic());
         TextIsNull.initIsNull(tvName, user.getNickname(), "");
         TextIsNull.initIsNull(tvGender, user.getSex(), "");
         TextIsNull.initIsNull(tvAge, user.getAge(), "");
