@@ -48,6 +48,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * xUtils' @Event drops a click that comes within 300 ms (wall clock) of the last one, which a
+     * test's taps, or the last test's, do; a test calls this again where a user would pause.
+     */
+    @Before
+    public void openXUtilsClicks() throws Exception {
+        Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
+    /**
      * The device library keeps process-wide singletons; each test has a new application, so they
      * are cleared after each test, as if the process ended, and the next application sets them up.
      */

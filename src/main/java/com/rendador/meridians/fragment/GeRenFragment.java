@@ -52,6 +52,7 @@ import com.rendador.meridians.activity.MyCollectionActivity;
 import com.rendador.meridians.activity.MyIntegralActivity;
 import com.rendador.meridians.activity.SeePolicyActivity;
 import com.rendador.meridians.activity.ShoppingCartActivity;
+import com.rendador.meridians.activity.XiaoXiActivity;
 import com.rendador.meridians.activity.ZhangDanActivity;
 import com.rendador.meridians.bean.UserInfoBean;
 import com.rendador.meridians.dialog.ZhuxiaoDialog;
@@ -157,6 +158,7 @@ public class GeRenFragment extends Fragment {
     }
 
     private void initEvent() {
+        view.findViewById(R.id.llyt_msg_center).setOnClickListener(v -> startActivity(new Intent(activity, XiaoXiActivity.class)));
     }
 
     @Event({R.id.btn_check_update,

@@ -165,18 +165,22 @@ public class MeScreensTest extends AppTestBase {
     }
 
     /** Types the value into the open input dialog and confirms it. */
-    private static void input(Activity screen, String value) {
+    static void input(Activity screen, String value) {
         View content = screen.findViewById(android.R.id.content);
         List<EditText> fields = find(content, EditText.class);
         fields.get(fields.size() - 1).setText(value);
         click(content, "确定");
     }
 
-    private static void click(View root, String label) {
+    static void click(View root, String label) {
+        shown(root, label).performClick();
+    }
+
+    /** The text shown under root with that label. */
+    static TextView shown(View root, String label) {
         for (TextView view : find(root, TextView.class)) {
             if (label.equals(view.getText().toString()) && view.isShown()) {
-                view.performClick();
-                return;
+                return view;
             }
         }
         throw new AssertionError("no " + label);
