@@ -129,9 +129,9 @@ public class MeScreensTest extends AppTestBase {
 
     @Test
     public void profileIsEditedAndSavedWithANewHeadPicture() throws Exception {
-        Map<String, Object> user = login("13900000021");
+        Map<String, Object> user = login("13900000521");
         GeRenInfoActivity screen = open(GeRenInfoActivity.class);
-        waitFor(() -> "13900000021".equals(text(screen, R.id.tv_telephone)));
+        waitFor(() -> "13900000521".equals(text(screen, R.id.tv_telephone)));
 
         screen.findViewById(R.id.llyt_name).performClick();
         input(screen, "");

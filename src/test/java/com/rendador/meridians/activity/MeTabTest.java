@@ -60,10 +60,10 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void profileShowsOnTheTabAndEachRowOpensItsScreen() throws Exception {
-        login("13900000031");
+        login("13900000531");
         HomepageActivity screen = meTab();
-        waitFor(() -> "n13900000031".equals(text(screen, R.id.tv_username)));
-        assertEquals("13900000031", text(screen, R.id.tv_userphone));
+        waitFor(() -> "n13900000531".equals(text(screen, R.id.tv_username)));
+        assertEquals("13900000531", text(screen, R.id.tv_userphone));
         assertEquals("发布案例", text(screen, R.id.tv_user_type));
         assertEquals("1.3.24", text(screen, R.id.text_version_code));
 
@@ -85,12 +85,12 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void editedProfileShowsOnTheTab() {
-        login("13900000032");
+        login("13900000532");
         HomepageActivity screen = meTab();
-        waitFor(() -> "n13900000032".equals(text(screen, R.id.tv_username)));
+        waitFor(() -> "n13900000532".equals(text(screen, R.id.tv_username)));
         screen.findViewById(R.id.iv_hard).performClick();
         GeRenInfoActivity info = launch(GeRenInfoActivity.class, nextStarted(screen));
-        waitFor(() -> "13900000032".equals(text(info, R.id.tv_telephone)));
+        waitFor(() -> "13900000532".equals(text(info, R.id.tv_telephone)));
         info.findViewById(R.id.llyt_name).performClick();
         input(info, "阿青");
         waitFor(() -> true);
@@ -121,15 +121,15 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void logOutEndsEverySignIn() {
-        Map<String, Object> user = login("13900000033");
+        Map<String, Object> user = login("13900000533");
         UMShareAPI.get(app).getPlatformInfo(null, SHARE_MEDIA.QQ, null);
         TagAliasOperatorHelper.TagAliasBean alias = new TagAliasOperatorHelper.TagAliasBean();
         alias.action = 2;
-        alias.alias = "13900000033";
+        alias.alias = "13900000533";
         alias.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(app, 1, alias);
         HomepageActivity screen = meTab();
-        waitFor(() -> "13900000033".equals(text(screen, R.id.tv_userphone)));
+        waitFor(() -> "13900000533".equals(text(screen, R.id.tv_userphone)));
 
         screen.findViewById(R.id.llyt_sign_10).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -144,19 +144,19 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void deletedAccountCannotLogIn() {
-        Map<String, Object> user = login("13900000034");
+        Map<String, Object> user = login("13900000534");
         HomepageActivity screen = meTab();
-        waitFor(() -> "13900000034".equals(text(screen, R.id.tv_userphone)));
+        waitFor(() -> "13900000534".equals(text(screen, R.id.tv_userphone)));
 
         screen.findViewById(R.id.llyt_sign_11).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("注销账户", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-        assertNull(server.store.find("users", "mobile", "13900000034"));
+        assertNull(server.store.find("users", "mobile", "13900000534"));
 
         LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.cet_login_username)).setText("13900000034");
+        ((EditText) login.findViewById(R.id.cet_login_username)).setText("13900000534");
         ((EditText) login.findViewById(R.id.cet_login_password)).setText(String.valueOf(user.get("password")));
         login.findViewById(R.id.bt_login_login).performClick();
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
