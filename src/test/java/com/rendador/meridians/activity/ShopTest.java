@@ -1,0 +1,153 @@
+package com.rendador.meridians.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.rendador.meridians.AppTestBase;
+import com.rendador.meridians.R;
+import com.rendador.meridians.util.FlyBanner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** The shop tab, a category's goods, search, a product, collecting it and sharing it. */
+public class ShopTest extends AppTestBase {
+
+    /** Clicks and lets the main looper turn, as between two taps (ButterKnife takes one click a turn). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(View list) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** The item view at that position of the list, once it is laid out. */
+    static View item(View list, int position) {
+        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> (holder[0] = ((RecyclerView) list).findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static SpxqActivity product(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpxqActivity.class).putExtra("goods_id", goodsId);
+        SpxqActivity screen = launch(SpxqActivity.class, intent);
+        waitFor(() -> !text(screen, R.id.tv_goods_name).isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void aCategoryListsItsGoodsSortedByPrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JccpActivity.class).putExtra("cat_id", "3").putExtra("cat_name", "艾灸用品");
+        JccpActivity list = launch(JccpActivity.class, intent);
+        View goods = list.findViewById(R.id.xrecy_jccp);
+        waitFor(() -> count(goods) == 2);
+        click(list.findViewById(R.id.llyt_jiege));
+        waitFor(() -> text(item(goods, 0), R.id.tv_title).equals("随身艾灸盒"));
+        click(list.findViewById(R.id.llyt_jiege));
+        waitFor(() -> text(item(goods, 0), R.id.tv_title).equals("纯艾条十支装"));
+        click(item(goods, 0).findViewById(R.id.llyt_shangpin));
+        assertEquals("301", nextStarted(list).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void searchFindsGoodsByName() {
+        SearchActivity search = launch(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        click(search.findViewById(R.id.tv_search));
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("/index.php/api/Goods/getSearchList"));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("茶");
+        click(search.findViewById(R.id.tv_search));
+        View found = search.findViewById(R.id.xrecy_search);
+        waitFor(() -> count(found) == 2);
+        assertEquals("枸杞菊花茶", text(item(found, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void productShowsItsDetailsPicturesAndReviews() {
+        SpxqActivity screen = product("101");
+        assertEquals("经络检测仪", text(screen, R.id.tv_goods_name));
+        assertEquals("￥1280.00", text(screen, R.id.tv_shop_price));
+        assertEquals("销量356件", text(screen, R.id.tv_sales_sum));
+
+        FlyBanner banner = screen.findViewById(R.id.fb_image_url);
+        ViewPager pictures = (ViewPager) banner.getChildAt(0);
+        assertEquals(2, pictures.getAdapter().getCount());
+        click(pictures.getChildAt(0));
+        Intent gallery = nextStarted(screen);
+        assertEquals(GalleryActivity2.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(2, ((List<?>) gallery.getSerializableExtra("imgs")).size());
+        GalleryActivity2 full = launch(GalleryActivity2.class, gallery);
+        assertEquals(2, ((ViewPager) full.findViewById(R.id.gallery02)).getAdapter().getCount());
+
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitForRequest("/index.php/api/Goods/getGoodsCommentsList");
+        View reviews = screen.findViewById(R.id.xrecy_order_list);
+        waitFor(() -> count(reviews) == 2);
+        assertEquals("暂无评论", text(item(reviews, 1), R.id.tv_content));
+        assertEquals(View.GONE, item(reviews, 1).findViewById(R.id.iv_comment_img).getVisibility());
+        click(item(reviews, 0).findViewById(R.id.iv_comment_img));
+        assertEquals(1, ((List<?>) nextStarted(screen).getSerializableExtra("imgs")).size());
+    }
+
+    @Test
+    public void collectAndUncollectAProductAndShareIt() {
+        Map<String, Object> user = login();
+        SpxqActivity screen = product("102");
+        assertEquals("收藏", text(screen, R.id.tv_isshoucang));
+        click(screen.findViewById(R.id.llyt_shoucang));
+        waitFor(() -> text(screen, R.id.tv_isshoucang).equals("取消收藏"));
+        assertEquals(user.get("user_id"), server.store.find("goods_collect", "goods_id", "102").get("user_id"));
+        assertEquals("取消收藏", text(product("102"), R.id.tv_isshoucang));
+
+        click(screen.findViewById(R.id.llyt_shoucang));
+        waitFor(() -> text(screen, R.id.tv_isshoucang).equals("收藏"));
+        assertNull(server.store.find("goods_collect", "goods_id", "102"));
+
+        click(screen.findViewById(R.id.ib_actionbar_right));
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        assertEquals(5, ((ViewGroup) board.findViewById(android.R.id.content)).getChildCount() == 1
+                ? ((ViewGroup) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0)).getChildCount() : -1);
+    }
+
+    @Test
+    public void loggedOutTheCartAsksToLogIn() {
+        EMClient.getInstance().logout(true, null);
+        Activity screen = product("101");
+        click(screen.findViewById(R.id.llyt_jrgwc));
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+}
