@@ -48,6 +48,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * ButterKnife lets one click through per turn of the main looper and opens again on the next
+     * turn; a turn lost when a test ends would keep every bound button shut for the next test.
+     */
+    @Before
+    public void openButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
      * xUtils' @Event drops a click that comes within 300 ms (wall clock) of the last one, which a
      * test's taps, or the last test's, do; a test calls this again where a user would pause.
      */
