@@ -118,8 +118,8 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void emptyFieldsAreAskedForWithoutARequest() {
-        LoginActivity login = loginScreen();
         int asked = server.requests.size();
+        LoginActivity login = loginScreen();
         click(login, R.id.bt_login_login);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.cet_login_username, "13900000013");

@@ -74,6 +74,18 @@ public class FriendsRulesTest extends AppTestBase {
         assertTrue(server.store.where("friends", "friend_id", user.get("user_id")).isEmpty());
     }
 
+    @Test
+    public void anOfflineExpertIsNotAsked() {
+        login();
+        ZxzxActivity screen = ConsultationTest.experts();
+        int asked = server.requests.size();
+        item((RecyclerView) screen.findViewById(R.id.xrecy_zxzx_list), 2).findViewById(R.id.llyt_zxzx).performClick();
+        assertEquals("抱歉,该用户不在线", ShadowToast.getTextOfLatestToast());
+        long t = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - t > 300);
+        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/MeridiansExperts/checkMeridiansIM"));
+    }
+
     /** What the server stores once chat time with the expert has been paid for (test code alone). */
     static void bought(Object userId, String meId, long endTime) {
         Map<String, Object> im = new LinkedHashMap<>();
