@@ -7,7 +7,6 @@
 package stubserver;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 final class AddressApi {
@@ -17,13 +16,8 @@ final class AddressApi {
     static void register(StubServer s) {
         Store st = s.store;
         s.on("Index/getRegion", req -> st.where("region", "parent_id", req.get("parent_id", "0")));
-        s.on("User/getUserAddress", req -> {
-            List<Map<String, Object>> list = st.where("address", "user_id", AccountApi.user(s, req).get("user_id"));
-            if ("1".equals(req.get("default"))) {
-                list.removeIf(a -> !"1".equals(a.get("is_default")));
-            }
-            return Store.page(list, req.getInt("page", 1), req.getInt("rows", 8));
-        });
+        s.on("User/getUserAddress", req -> Store.page(st.where("address", "user_id", AccountApi.user(s, req).get("user_id")),
+                req.getInt("page", 1), req.getInt("rows", 8)));
         s.on("User/addUserAddress", req -> {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("user_id", AccountApi.user(s, req).get("user_id"));

@@ -65,7 +65,8 @@ public class AllOrderActivity extends BaseActivity {
         isshuaxin = intent.getStringExtra("isshuaxin");
         if ("1".equals(isshuaxin)) {
             // adapter is created in setupViewPager, so this depends on initData having run first.
-            if (vp_essence != null)
+            // A page not yet attached (a new screen) loads by itself once it starts.
+            if (vp_essence != null && adapter.getItem(vp_essence.getCurrentItem()).isAdded())
                 ((AllOrderFragment) adapter.getItem(vp_essence.getCurrentItem())).refresh();
         }
     }
