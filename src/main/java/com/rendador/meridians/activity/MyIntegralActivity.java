@@ -132,7 +132,13 @@ public class MyIntegralActivity extends BlueBaseActivity {
 
     @Override
     protected void initEvent() {
-
+        // 每日签到
+        findViewById(R.id.llyt_sign_in).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyIntegralActivity.this, CalendarSignActivity.class));
+            }
+        });
     }
 
     @Override
