@@ -1,9 +1,11 @@
 /*
  * The server stand-in's Pay controller (stubs/server): the payment request of an order, as the
- * server hands it to WeChat Pay or Alipay. A billing service isn't rebuilt: no payment ever comes
- * back from it, so every order stays unpaid. Each kind of order (order_type) names the table that
- * holds its orders, rows with user_id, the amount (total_amount or order_amount) and pay_status
- * ("1" once paid): 1 the shop's orders, 2 membership orders.
+ * server hands it to WeChat Pay or Alipay. A billing service isn't rebuilt: no payment comes back
+ * from it, so every order stays unpaid, unless a test sets the Alipay stand-in to paid; then it
+ * tells this server so at the notify_url of the order's payment request, as Alipay does. Each kind
+ * of order (order_type) names the table that holds its orders, rows with user_id, the amount
+ * (total_amount or order_amount) and pay_status ("1" once paid): 1 the shop's orders, 2 membership
+ * orders.
  */
 package stubserver;
 
@@ -52,10 +54,25 @@ public final class PayApi {
             } else {
                 Object amount = order.containsKey("total_amount") ? order.get("total_amount") : order.get("order_amount");
                 String info = "out_trade_no=" + outTradeNo + "&total_amount=" + amount
-                        + "&subject=" + table;
+                        + "&subject=" + table + "&notify_url={base}" + StubServer.API + "Pay/alipayNotify";
                 out.put("alipaystr", info + "&sign=" + md5(info));
             }
             return out;
+        });
+        // Alipay's word to this server that a payment went through (the billing stand-in sends it
+        // only while a test has set it to paid)
+        s.on("Pay/alipayNotify", req -> {
+            String[] trade = req.need("out_trade_no").split("_", 2);
+            String table = ORDER_TABLES.get(trade[0]);
+            Map<String, Object> order = table == null || trade.length < 2 ? null : s.store.find(table, "order_id", trade[1]);
+            if (order == null || !"TRADE_SUCCESS".equals(req.get("trade_status"))) {
+                throw new StubServer.Fail("订单不存在");
+            }
+            if ("2".equals(trade[0])) {
+                PointsApi.membersPaid(s, order);
+            }
+            order.put("pay_status", "1");
+            return null;
         });
     }
 
