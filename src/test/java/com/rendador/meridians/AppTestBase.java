@@ -48,6 +48,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * ButterKnife lets one click through per turn of the main looper and opens again on the next
+     * turn; a turn lost when a test ends would keep every bound button shut for the next test.
+     */
+    @Before
+    public void openButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
      * The device library keeps process-wide singletons; each test has a new application, so they
      * are cleared after each test, as if the process ended, and the next application sets them up.
      */

@@ -20,6 +20,8 @@ public class MyApplication extends Application {
         instance = this;
         // BtService's first start makes BtManager, which reads this context.
         BtSDK.init(this);
+        // xUtils (the app's view injection and DensityUtil) needs the application first.
+        org.xutils.x.Ext.init(this);
 
         packageName = getPackageName();
 
