@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.rendador.meridians.AppTestBase;
@@ -27,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 public class HealthRecordsTest extends AppTestBase {
@@ -236,5 +243,45 @@ public class HealthRecordsTest extends AppTestBase {
         assertEquals("1023", steps.getText().toString());
         click(data.findViewById(R.id.llyt_baocun));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void examinationReportsAreAddedViewedAndDeleted() throws Exception {
+        String user = loginAs("13900001305");
+        ExperienceReportActivity reports = launch(ExperienceReportActivity.class, open(ExperienceReportActivity.class));
+        waitForRequest("/index.php/api/User/getMedicalReportList");
+        click(reports.findViewById(R.id.tv_actionbar_right));
+        PopupWindow pictures = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pictures.isShowing());
+        click(pictures.getContentView().findViewById(R.id.natives));
+        Intent pick = nextStarted(reports);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File png = File.createTempFile("report", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(reports).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        RecyclerView album = reports.findViewById(R.id.xrecy_my_album);
+        waitFor(() -> album.getAdapter().getItemCount() == 1 && album.getChildCount() > 0);
+        List<Map<String, Object>> stored = server.store.where("medical_report", "user_id", user);
+        assertEquals(1, stored.size());
+
+        View picture = album.findViewById(R.id.llyt_img);
+        click(picture);
+        Intent gallery = nextStarted(reports);
+        assertEquals(GalleryActivity2.class.getName(), started(gallery));
+        assertEquals(0, gallery.getIntExtra("ID", -1));
+        assertEquals(stored.get(0).get("image_url").toString().replace("{base}", server.url()),
+                ((List<?>) gallery.getSerializableExtra("imgs")).get(0));
+        launch(GalleryActivity2.class, gallery);
+        waitForRequest("/img/medical_report_" + stored.get(0).get("mr_id") + ".png");
+
+        picture.performLongClick();
+        click(picture);
+        assertTrue(reports.chkAllChoice.isChecked());
+        click(reports.findViewById(R.id.tv_delete));
+        waitFor(() -> album.getAdapter().getItemCount() == 0);
+        assertEquals(0, server.store.where("medical_report", "user_id", user).size());
     }
 }
