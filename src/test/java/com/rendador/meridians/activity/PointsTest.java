@@ -15,10 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
-import com.rendador.meridians.bean.MyAddressBean;
 import com.rendador.meridians.dialog.DuiHuanFailDialog;
 import com.rendador.meridians.dialog.DuihuanSuccessDialog;
 import com.rendador.meridians.dialog.YhqSuccessDialog;
@@ -213,9 +211,6 @@ public class PointsTest extends AppTestBase {
         redeem.findViewById(R.id.llyt_ljdh).performClick();
         waitFor(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
 
-        redeem.findViewById(R.id.llyt_xuanzedizhi).performClick();
-        Intent pick = shadowOf(redeem).getNextStartedActivityForResult().intent;
-        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
         Map<String, Object> address = new LinkedHashMap<>();
         address.put("user_id", user.get("user_id"));
         address.put("consignee", "张三");
@@ -224,9 +219,14 @@ public class PointsTest extends AppTestBase {
         address.put("city", "北京市");
         address.put("district", "海淀区");
         address.put("address", "学院路1号");
+        address.put("is_default", "1");
         server.store.insert("address", "address_id", address);
-        MyAddressBean picked = new Gson().fromJson(new Gson().toJson(address), MyAddressBean.class);
-        shadowOf(redeem).receiveResult(pick, 222, new Intent().putExtra("myAddressBean", picked));
+        redeem.findViewById(R.id.llyt_xuanzedizhi).performClick();
+        Intent pick = shadowOf(redeem).getNextStartedActivityForResult().intent;
+        MyAddressActivity picker = launch(MyAddressActivity.class, pick);
+        item(picker.findViewById(R.id.xrecy_manger_address), 0).findViewById(R.id.llyt_detail).performClick();
+        assertEquals(222, shadowOf(picker).getResultCode());
+        shadowOf(redeem).receiveResult(pick, 222, shadowOf(picker).getResultIntent());
         assertEquals("北京市北京市海淀区学院路1号", text(redeem, R.id.tv_address));
 
         shadowOf(Looper.getMainLooper()).idle();
