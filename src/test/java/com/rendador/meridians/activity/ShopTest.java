@@ -67,17 +67,27 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void aCategoryListsItsGoodsSortedByPrice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JccpActivity.class).putExtra("cat_id", "3").putExtra("cat_name", "艾灸用品");
-        JccpActivity list = launch(JccpActivity.class, intent);
+    public void shopTabListsCategoriesAndGoodsAndOpensACategorySortedByPrice() {
+        HomepageActivity home = launch(HomepageActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomepageActivity.class));
+        click(home.findViewById(R.id.tv_shangcheng));
+        View categories = home.findViewById(R.id.recy_goods_category);
+        View jingpin = home.findViewById(R.id.xrecy_sc_jingping);
+        View cainin = home.findViewById(R.id.xrecy_sc_caininxihuan);
+        waitFor(() -> count(categories) == 4 && count(jingpin) == 4 && count(cainin) == 6);
+
+        click(item(jingpin, 0).findViewById(R.id.llyt_shangpin));
+        assertEquals("101", nextStarted(home).getStringExtra("goods_id"));
+
+        click(item(categories, 2).findViewById(R.id.llyt_goods_category));
+        Intent next = nextStarted(home);
+        assertEquals("3", next.getStringExtra("cat_id"));
+        JccpActivity list = launch(JccpActivity.class, next);
         View goods = list.findViewById(R.id.xrecy_jccp);
         waitFor(() -> count(goods) == 2);
         click(list.findViewById(R.id.llyt_jiege));
         waitFor(() -> text(item(goods, 0), R.id.tv_title).equals("随身艾灸盒"));
         click(list.findViewById(R.id.llyt_jiege));
         waitFor(() -> text(item(goods, 0), R.id.tv_title).equals("纯艾条十支装"));
-        click(item(goods, 0).findViewById(R.id.llyt_shangpin));
-        assertEquals("301", nextStarted(list).getStringExtra("goods_id"));
     }
 
     @Test
