@@ -47,13 +47,8 @@ final class ReportApi {
 
     // ---- the user and the test asked for
 
-    /** The signed-in user of the token, or a failure asking to log in. */
     private Map<String, Object> user(StubServer.Req req) {
-        Map<String, Object> u = s.store.find("users", "token", req.get("token", "-"));
-        if (u == null) {
-            throw new StubServer.Fail("请先登录");
-        }
-        return u;
+        return AccountApi.user(s, req);
     }
 
     /** The paid reports' check: the user's stored level must be a member's ("2" or "3"). */
