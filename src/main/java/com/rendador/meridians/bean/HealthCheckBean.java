@@ -3,7 +3,9 @@ package com.rendador.meridians.bean;
 import java.io.Serializable;
 
 /**
- * One choice of a list that can be ticked: its title, its id and whether it is chosen.
+ * One item of an assessment's result (UserHealthCheckBean.HealthCheck), shown in PgjgActivity's grid;
+ * also one choice of a list that can be ticked (the trend charts' choices): its title, its id and
+ * whether it is chosen.
  */
 public class HealthCheckBean implements Serializable {
     private String title;
