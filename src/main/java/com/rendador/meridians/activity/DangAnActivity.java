@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Archive list with pull-to-refresh and page-by-page loading, 8 rows per page. The top-right
- * button opens AddCaseActivity.
+ * button opens AddFilesActivity.
  */
 public class DangAnActivity extends BaseActivity {
 
@@ -66,11 +66,11 @@ public class DangAnActivity extends BaseActivity {
         //设置右上角按钮资源
         ib_setting.setVisibility(View.VISIBLE);
         ib_setting.setImageResource(R.mipmap.ic_guanai_addto);
-        // The list is reloaded from page 1 in onStart after returning from AddCaseActivity.
+        // The list is reloaded from page 1 in onStart after returning from AddFilesActivity.
         ib_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(DangAnActivity.this, AddCaseActivity.class);
+                Intent in = new Intent(DangAnActivity.this, AddFilesActivity.class);
                 startActivity(in);
             }
         });

@@ -619,6 +619,7 @@ public class QdtbActivity extends BaseActivity {
                             if (("1").equals(code)) {
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 mydetectuserBean = gson.fromJson(object.toString(), MydetectuserBean.class);
+                                SPUtils.put(QdtbActivity.this, "du_id0", mydetectuserBean.getDu_id());
                                 name0 = mydetectuserBean.getName();
                                 if (TextUtils.isEmpty(name0)) {
                                     name0 = "";

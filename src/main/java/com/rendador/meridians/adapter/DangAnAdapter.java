@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendador.meridians.R;
-import com.rendador.meridians.activity.AddCaseActivity;
+import com.rendador.meridians.activity.AddFilesActivity;
 import com.rendador.meridians.activity.ArticleInfoActivity;
 import com.rendador.meridians.activity.DangAnActivity;
 import com.rendador.meridians.activity.GalleryActivity2;
@@ -99,7 +99,7 @@ public class DangAnAdapter extends RecyclerView.Adapter<DangAnAdapter.MyViewHold
         holder.iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, AddCaseActivity.class);
+                Intent intent = new Intent(activity, AddFilesActivity.class);
                 // The bean goes whole into the extra, so ArticleListBean must be Serializable or
                 // this cast throws.
                 intent.putExtra("articleListBean", (Serializable) articleListBeanList.get(position));

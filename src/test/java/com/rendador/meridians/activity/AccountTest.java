@@ -118,13 +118,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void emptyFieldsAreAskedForWithoutARequest() {
+        int asked = server.requests.size();
         LoginActivity login = loginScreen();
         click(login, R.id.bt_login_login);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.cet_login_username, "13900000013");
         click(login, R.id.bt_login_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.contains("/index.php/api/Login/login"));
+        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/Login/login"));
     }
 
     @Test

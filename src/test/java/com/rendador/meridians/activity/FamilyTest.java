@@ -1,0 +1,116 @@
+package com.rendador.meridians.activity;
+
+import static com.rendador.meridians.activity.FamilyRulesTest.birthday;
+import static com.rendador.meridians.activity.FamilyRulesTest.click;
+import static com.rendador.meridians.activity.FamilyRulesTest.enter;
+import static com.rendador.meridians.activity.FamilyRulesTest.pick;
+import static com.rendador.meridians.activity.FamilyRulesTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.rendador.meridians.AppTestBase;
+import com.rendador.meridians.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Map;
+
+/** The groups, the people who are tested, family care and the archive, each from its screen. */
+public class FamilyTest extends AppTestBase {
+
+    static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The item view at that position of the list, once the list holds it. */
+    static View item(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    static int count(Activity screen, int listId) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) screen.findViewById(listId)).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** Asks, as the user of mobile, to bind other both ways, through AddFamilyActivity; returns that screen. */
+    static AddFamilyActivity askToBind(String mobile, String other) {
+        login(mobile);
+        AddFamilyActivity add = launch(AddFamilyActivity.class, intent(AddFamilyActivity.class));
+        ((EditText) add.findViewById(R.id.et_search_by_num)).setText(other);
+        click(add, R.id.iv_search_by_num);
+        View row = item(add, R.id.xrecy_order_list, 0);
+        assertEquals(other, text(row, R.id.tv_mobile).replace("手机号：", ""));
+        row.findViewById(R.id.btn_guanlian).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.llyt_shuang).performClick();
+        dialog.findViewById(R.id.llyt_guanlian).performClick();
+        return add;
+    }
+
+    @Test
+    public void aBindRequestShowsForTheOtherAndOnceAcceptedListsOnBothSides() {
+        Map<String, Object> asker = login("13900000101");
+        Map<String, Object> asked = login("13900000102");
+        AddFamilyActivity add = askToBind("13900000101", "13900000102");
+        waitFor(() -> "已申请".equals(text(item(add, R.id.xrecy_order_list, 0), R.id.btn_guanlian)));
+
+        login("13900000102");
+        NewJiaRenActivity requests = launch(NewJiaRenActivity.class, intent(NewJiaRenActivity.class));
+        View row = item(requests, R.id.xrecy_order_list, 0);
+        assertEquals("n13900000101", text(row, R.id.tv_name));
+        assertEquals("双向查看", text(row, R.id.tv_isshuanxiang));
+        row.findViewById(R.id.tv_accept).performClick();
+        waitFor(() -> "已接受".equals(text(row, R.id.tv_accepted)));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_accept).getVisibility());
+
+        Map<String, Object> bind = server.store.find("family_bind", "user_id", asker.get("user_id"));
+        assertEquals(asked.get("user_id"), bind.get("user_id2"));
+        assertEquals("2", bind.get("cf_status"));
+    }
+
+    @Test
+    public void myOwnTestProfileIsEditedWithItsPickers() {
+        Map<String, Object> me = login("13900000103");
+        QdtbActivity form = launch(QdtbActivity.class, intent(QdtbActivity.class));
+        waitFor(() -> "0cm".equals(text(form, R.id.tv_height)));
+        enter(form, R.id.llyt_name, "李四");
+        click(form, R.id.llyt_gender);
+        pick("女");
+        click(form, R.id.llyt_age);
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -40);
+        birthday(birth);
+        click(form, R.id.llyt_height);
+        pick("160");
+        click(form, R.id.llyt_weight);
+        pick("50");
+        enter(form, R.id.llyt_telephone, "13912345678");
+        enter(form, R.id.llyt_address, "杭州");
+        click(form, R.id.llyt_submit);
+        waitFor(form::isFinishing);
+
+        Map<String, Object> mine = server.store.find("detect_user", "user_id", me.get("user_id"));
+        assertEquals("李四", mine.get("name"));
+        assertEquals("女", mine.get("sex"));
+        assertEquals("40", mine.get("age"));
+        assertEquals("160", mine.get("height"));
+        assertEquals("13912345678", mine.get("mobile"));
+        assertEquals("正常", mine.get("figure"));
+    }
+}
