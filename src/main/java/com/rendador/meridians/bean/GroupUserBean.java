@@ -45,14 +45,6 @@ public class GroupUserBean implements Serializable {
         return du_id;
     }
 
-    public String getDuc_id() {
-        return duc_id;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
     public String getHead_img() {
         return head_img;
     }
@@ -83,14 +75,6 @@ public class GroupUserBean implements Serializable {
 
     public String getHeight() {
         return height;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public String getDu_type() {
-        return du_type;
     }
 
     public String getFigure() {
