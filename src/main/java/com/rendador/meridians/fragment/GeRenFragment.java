@@ -39,8 +39,10 @@ import com.rendador.meridians.activity.AddAnliActivity;
 import com.rendador.meridians.activity.AllOrderActivity;
 import com.rendador.meridians.activity.AllXiaoXiActivity;
 import com.rendador.meridians.activity.BeJingLuoActivity;
+import com.rendador.meridians.activity.DangAnActivity;
 import com.rendador.meridians.activity.FeedbackActivity;
 import com.rendador.meridians.activity.GeRenInfoActivity;
+import com.rendador.meridians.activity.GuanAiJiaRenActivity;
 import com.rendador.meridians.activity.HealthRecordsActivity;
 import com.rendador.meridians.activity.HomepageActivity;
 import com.rendador.meridians.activity.InvitingActivity;
@@ -159,6 +161,8 @@ public class GeRenFragment extends Fragment {
 
     private void initEvent() {
         view.findViewById(R.id.llyt_msg_center).setOnClickListener(v -> startActivity(new Intent(activity, XiaoXiActivity.class)));
+        view.findViewById(R.id.llyt_guanai_jiaren).setOnClickListener(v -> startActivity(new Intent(activity, GuanAiJiaRenActivity.class)));
+        view.findViewById(R.id.llyt_dangan).setOnClickListener(v -> startActivity(new Intent(activity, DangAnActivity.class)));
     }
 
     @Event({R.id.btn_check_update,
