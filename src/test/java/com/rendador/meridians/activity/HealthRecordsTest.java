@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
 import com.rendador.meridians.bean.UserHealthCheckBean;
@@ -283,5 +284,35 @@ public class HealthRecordsTest extends AppTestBase {
         click(reports.findViewById(R.id.tv_delete));
         waitFor(() -> album.getAdapter().getItemCount() == 0);
         assertEquals(0, server.store.where("medical_report", "user_id", user).size());
+    }
+
+    @Test
+    public void recordsMenuOpensEachPartAndTheAssessmentAsksForALogin() {
+        EMClient.getInstance().logout(true, null);
+        HealthRecordsActivity records = launch(HealthRecordsActivity.class, open(HealthRecordsActivity.class));
+        click(records.findViewById(R.id.llyt_hr_assessment));
+        assertEquals(LoginActivity.class.getName(), started(nextStarted(records)));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        login();
+        int[] rows = {R.id.llyt_hr_data, R.id.llyt_hr_history, R.id.llyt_hr_record, R.id.llyt_hr_assessment,
+                R.id.llyt_hr_examination, R.id.llyt_hr_analysis};
+        Class<?>[] screens = {GeRenInfoActivity.class, JianKangShiActivity.class, HealthDataActivity.class,
+                JkpgActivity.class, ExperienceReportActivity.class, JianKangFenXiActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(records.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), started(nextStarted(records)));
+        }
+    }
+
+    @Test
+    public void healthAnalysisShowsMyOwnRecordWithTheSavedPlaceForAnEmptyAddress() {
+        loginAs("13900001306");
+        SPUtils.put(app, "locationjingluo", "北京市");
+        JianKangFenXiActivity analysis = launch(JianKangFenXiActivity.class, open(JianKangFenXiActivity.class));
+        TextView mobile = analysis.findViewById(R.id.tv_mobile);
+        waitFor(() -> "13900001306".equals(mobile.getText().toString()));
+        assertEquals("北京市", ((TextView) analysis.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("0岁", ((TextView) analysis.findViewById(R.id.tv_age)).getText().toString());
     }
 }
