@@ -70,6 +70,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * A request still running when a test ends is answered within that test, so that its callback
+     * doesn't reach the next test's looper and windows.
+     */
+    @After
+    public void settleRequests() {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * The device library keeps process-wide singletons; each test has a new application, so they
      * are cleared after each test, as if the process ended, and the next application sets them up.
      */
