@@ -3,8 +3,8 @@ package com.rendador.meridians.bean;
 import java.io.Serializable;
 
 /**
- * A person who is tested (a detection user), as the group lists and the test and report screens
- * pass it between them. The fields are the JSON names of the detection-user endpoints.
+ * One person who is tested (a detection user), as the group lists and the report screens
+ * hand it on: the fields of User/getDetectUserList and User/getDetectUserInfo.
  */
 public class GroupUserBean implements Serializable {
     private String du_id;
@@ -22,9 +22,9 @@ public class GroupUserBean implements Serializable {
     private String du_type;
     private String figure;
 
-    public GroupUserBean(String du_id, String duc_id, String user_id, String head_img, String name, String sex,
-                         String age, String weight, String mobile, String address, String height,
-                         String remark, String du_type, String figure) {
+    public GroupUserBean(String du_id, String duc_id, String user_id, String head_img, String name,
+                         String sex, String age, String weight, String mobile, String address,
+                         String height, String remark, String du_type, String figure) {
         this.du_id = du_id;
         this.duc_id = duc_id;
         this.user_id = user_id;
@@ -43,14 +43,6 @@ public class GroupUserBean implements Serializable {
 
     public String getDu_id() {
         return du_id;
-    }
-
-    public String getDuc_id() {
-        return duc_id;
-    }
-
-    public String getUser_id() {
-        return user_id;
     }
 
     public String getHead_img() {
@@ -83,14 +75,6 @@ public class GroupUserBean implements Serializable {
 
     public String getHeight() {
         return height;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public String getDu_type() {
-        return du_type;
     }
 
     public String getFigure() {
