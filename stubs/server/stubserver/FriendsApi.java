@@ -1,10 +1,11 @@
 /*
  * The server stand-in's friends and experts (stubs/server): the EasemobIm controller (friends and
- * friend requests between the stored users, and the User controller's search by phone), and the
- * MeridiansExperts controller: the experts and the prices of chat time from seed/friends.json,
- * orders of chat time (order_type 3 of Pay/addPayOrder, which never comes back paid), and the chat
- * time a user has bought with an expert (table meridians_im: user_id, me_id, end_time in seconds),
- * answered with the server's time and an MD5 over time and end_time, as the app's MD5JL checks it.
+ * friend requests between the stored users, who are found by phone through FamilyApi's
+ * User/searchMobileUser), and the MeridiansExperts controller: the experts and the prices of chat
+ * time from seed/friends.json, orders of chat time (order_type 3 of Pay/addPayOrder, which never
+ * comes back paid), and the chat time a user has bought with an expert (table meridians_im:
+ * user_id, me_id, end_time in seconds), answered with the server's time and an MD5 over time and
+ * end_time, as the app's MD5JL checks it.
  */
 package stubserver;
 
@@ -24,14 +25,6 @@ final class FriendsApi {
 
     static void register(StubServer s) {
         PayApi.ORDER_TABLES.put("3", "meridians_order");
-        s.on("User/searchMobileUser", req -> {
-            AccountApi.user(s, req);
-            Map<String, Object> found = s.store.find("users", "mobile", req.need("mobile"));
-            if (found == null) {
-                throw new StubServer.Fail("该用户不存在");
-            }
-            return card(found);
-        });
         s.on("EasemobIm/getFriendsList", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> f : s.store.where("friends", "user_id", AccountApi.user(s, req).get("user_id"))) {

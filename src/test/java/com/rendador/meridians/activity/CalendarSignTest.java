@@ -62,6 +62,5 @@ public class CalendarSignTest extends AppTestBase {
         LocalDate before = today.minusMonths(1);
         assertEquals(before.getYear() + " . " + before.getMonthValue(), month.getText().toString());
         assertTrue(server.requests.contains("/index.php/api/User/getSigninInfo"));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -32,8 +32,11 @@ public class ConsultationTest extends AppTestBase {
         server.store.table("meridians_im").clear();
     }
 
+    /** The experts, as the report choice screen's 专家咨询 opens them. */
     static ZxzxActivity experts() {
-        ZxzxActivity screen = launch(ZxzxActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZxzxActivity.class));
+        SelectionReportActivity choice = launch(SelectionReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectionReportActivity.class));
+        choice.findViewById(R.id.llyt_personal_tailor).performClick();
+        ZxzxActivity screen = launch(ZxzxActivity.class, nextStarted(choice));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.xrecy_zxzx_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         return screen;
@@ -75,7 +78,7 @@ public class ConsultationTest extends AppTestBase {
         click(payment.findViewById(R.id.llyt_zhifubao));
         int asked = server.requests.size();
         click(payment.findViewById(R.id.llyt_lijizhifu));
-        waitFor(() -> server.requests.subList(asked, server.requests.size()).contains("/index.php/api/Pay/addPayOrder"));
+        waitFor(() -> server.requests.lastIndexOf("/index.php/api/Pay/addPayOrder") >= asked);
         long t = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - t > 500);
         assertFalse(payment.isFinishing());

@@ -83,7 +83,7 @@ public class FriendsRulesTest extends AppTestBase {
         assertEquals("抱歉,该用户不在线", ShadowToast.getTextOfLatestToast());
         long t = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - t > 300);
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/MeridiansExperts/checkMeridiansIM"));
+        assertTrue(server.requests.lastIndexOf("/index.php/api/MeridiansExperts/checkMeridiansIM") < asked);
     }
 
     /** What the server stores once chat time with the expert has been paid for (test code alone). */
