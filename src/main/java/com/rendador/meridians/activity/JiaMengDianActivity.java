@@ -2,6 +2,8 @@ package com.rendador.meridians.activity;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -168,6 +170,33 @@ public class JiaMengDianActivity extends BaseActivity {
         jiaMengDianAdapter = new JiaMengDianAdapter(this, meridiansExpertsBeanList);
         xrecy_order_list.setAdapter(jiaMengDianAdapter);
         //获取附近列表
+        saveLocation();
+        loadStyle = STYLE_PULLDOWN_REFRESH;
+        page = 1;
+        getMeridiansExpertsList();
+    }
+
+    /** Keeps the phone's last known position where getMeridiansExpertsList reads it. */
+    private void saveLocation() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    SPUtils.put(this, "lat", String.valueOf(location.getLatitude()));
+                    SPUtils.put(this, "lng", String.valueOf(location.getLongitude()));
+                    return;
+                }
+            } catch (SecurityException e) {
+                // not permitted: the list loads without a position
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        saveLocation();
         loadStyle = STYLE_PULLDOWN_REFRESH;
         page = 1;
         getMeridiansExpertsList();

@@ -1,6 +1,7 @@
 package com.rendador.meridians.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -41,5 +42,15 @@ public class ImageInit {
             return;
         }
         Glide.with(context).load(url).into(imageView);
+    }
+
+    /** A picture on the phone (a case's pictures before they are sent). */
+    public static void initIsNullByUri(Context context, ImageView imageView, Uri uri) {
+        if (uri == null) {
+            imageView.setImageResource(R.drawable.img_placeholder);
+            return;
+        }
+        Glide.with(context).load(uri).placeholder(R.drawable.img_placeholder)
+                .error(R.drawable.img_placeholder).into(imageView);
     }
 }

@@ -1,0 +1,113 @@
+package com.rendador.meridians.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rendador.meridians.AppTestBase;
+import com.rendador.meridians.R;
+import com.rendador.meridians.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Practitioner cases, the experience stores and the live streams, each screen opened as the app
+ * opens it, on the server stand-in.
+ */
+public class CasesTest extends AppTestBase {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void liveStreamsAndReplaysOnTheirTabsAndOneWatched() {
+        LiveActivity screen = launch(LiveActivity.class, new Intent(app, LiveActivity.class));
+        ViewPager pager = screen.findViewById(R.id.vp_essence);
+        assertEquals("直播", pager.getAdapter().getPageTitle(0));
+        assertEquals("回播", pager.getAdapter().getPageTitle(1));
+        waitFor(() -> rows(pager, 0) == 3);
+        RecyclerView lives = lists(pager).get(0);
+        assertEquals("直播中", text(lives, 0, R.id.tv_state));
+        assertEquals("未直播", text(lives, 1, R.id.tv_state));
+
+        pager.setCurrentItem(1, false);
+        waitFor(() -> rows(pager, 1) == 2);
+        assertEquals("回播：四季养生要点", text(lists(pager).get(1), 0, R.id.tv_title));
+        assertEquals("回播", text(lists(pager).get(1), 0, R.id.tv_state));
+
+        lives.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LiveWebActivity watch = launch(LiveWebActivity.class, nextStarted(screen));
+        assertEquals("经络养生直播：肩颈放松", ((TextView) watch.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        ViewGroup player = watch.findViewById(R.id.webView);
+        assertEquals(server.url() + "/img/live1_play.png",
+                shadowOf((android.webkit.WebView) player.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    /** WeChat hands its pay result to the app's wxapi.WXPayEntryActivity through the SDK. */
+    @Test
+    public void weChatPayResultReachesItsScreen() {
+        WXPayEntryActivity.isPaySuccess = false;
+        WXPayEntryActivity cancelled = payResult(-2);
+        assertTrue(cancelled.isFinishing());
+        assertFalse(WXPayEntryActivity.isPaySuccess);
+
+        WXPayEntryActivity failed = payResult(-1);
+        assertTrue(failed.isFinishing());
+        assertEquals("后台传输参数错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(WXPayEntryActivity.isPaySuccess);
+    }
+
+    private WXPayEntryActivity payResult(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(app, args);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), sent.getComponent().getClassName());
+        return launch(WXPayEntryActivity.class, sent);
+    }
+
+    static List<RecyclerView> lists(ViewGroup root) {
+        List<RecyclerView> out = new ArrayList<>();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof RecyclerView) {
+                out.add((RecyclerView) root.getChildAt(i));
+            } else if (root.getChildAt(i) instanceof ViewGroup) {
+                out.addAll(lists((ViewGroup) root.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The rows shown on that page, -1 while it has none. */
+    private static int rows(ViewPager pager, int page) {
+        List<RecyclerView> lists = lists(pager);
+        RecyclerView.Adapter<?> adapter = lists.size() > page ? lists.get(page).getAdapter() : null;
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}
