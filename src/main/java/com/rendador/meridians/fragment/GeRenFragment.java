@@ -44,6 +44,8 @@ import com.rendador.meridians.activity.GeRenInfoActivity;
 import com.rendador.meridians.activity.HealthRecordsActivity;
 import com.rendador.meridians.activity.HomepageActivity;
 import com.rendador.meridians.activity.InvitingActivity;
+import com.rendador.meridians.activity.JiaMengDianActivity;
+import com.rendador.meridians.activity.LiveActivity;
 import com.rendador.meridians.activity.LoginActivity;
 import com.rendador.meridians.activity.MemGradeActivity;
 import com.rendador.meridians.activity.MyAddressActivity;
@@ -159,6 +161,8 @@ public class GeRenFragment extends Fragment {
 
     private void initEvent() {
         view.findViewById(R.id.llyt_msg_center).setOnClickListener(v -> startActivity(new Intent(activity, XiaoXiActivity.class)));
+        view.findViewById(R.id.llyt_stores).setOnClickListener(v -> startActivity(new Intent(activity, JiaMengDianActivity.class)));
+        view.findViewById(R.id.llyt_live).setOnClickListener(v -> startActivity(new Intent(activity, LiveActivity.class)));
     }
 
     @Event({R.id.btn_check_update,
