@@ -5,14 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
 import com.rendador.meridians.wxapi.WXPayEntryActivity;
@@ -21,10 +33,14 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Practitioner cases, the experience stores and the live streams, each screen opened as the app
@@ -32,6 +48,50 @@ import java.util.List;
  */
 public class CasesTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** A user applies to become a senior consultant: certificate picture, store, address, phone. */
+    @Test
+    public void applyingToBecomeASeniorConsultant() throws Exception {
+        Map<String, Object> user = login("13900001502");
+        BeJingLuoActivity become = launch(BeJingLuoActivity.class, new Intent(app, BeJingLuoActivity.class));
+        become.findViewById(R.id.llyt_be_jingluo).performClick();
+        ApplyInfoActivity apply = launch(ApplyInfoActivity.class, nextStarted(become));
+        fillApplication(apply);
+        apply.findViewById(R.id.llyt_baocun).performClick();
+        waitFor(apply::isFinishing);
+        Map<String, Object> stored = server.store.find("experts_apply", "user_id", user.get("user_id"));
+        assertEquals("经络体验馆（徐汇店）", stored.get("ranch"));
+        assertEquals("上海市徐汇区", stored.get("address"));
+        assertEquals("13900001502", stored.get("mobile"));
+        assertEquals("0", stored.get("status"));
+    }
+
+    /** Picks the certificate from the album and types the three rows in their dialog. */
+    static void fillApplication(ApplyInfoActivity apply) throws Exception {
+        waitFor(() -> true);
+        apply.findViewById(R.id.llyt_addto).performClick();
+        PopupWindow pictures = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pictures.getContentView().findViewById(R.id.natives).performClick();
+        shadowOf(apply).receiveResult(nextStarted(apply), Activity.RESULT_OK, new Intent().setData(picture()));
+        String[][] rows = {{"ranch", "经络体验馆（徐汇店）"}, {"address", "上海市徐汇区"}, {"mobile", "13900001502"}};
+        for (String[] row : rows) {
+            waitFor(() -> true);
+            apply.findViewById(apply.getResources().getIdentifier("llyt_" + row[0], "id", apply.getPackageName())).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_setname)).setText(row[1]);
+            dialog.findViewById(R.id.tv_sure).performClick();
+        }
+        waitFor(() -> true);
+    }
+
+    /** A picture file, as the album hands it back. */
+    static Uri picture() throws Exception {
+        File png = File.createTempFile("case", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(png);
+    }
 
     @Test
     public void liveStreamsAndReplaysOnTheirTabsAndOneWatched() {
@@ -107,7 +167,9 @@ public class CasesTest extends AppTestBase {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    /** The text of that view in the row at that position, once the row is laid out. */
     static String text(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }
