@@ -1,0 +1,189 @@
+package com.rendador.meridians.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.rendador.meridians.AppTestBase;
+import com.rendador.meridians.R;
+import com.rendador.meridians.fragment.ArticleCateFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The articles tab, an article, collecting, search, my collections and the exercise articles. */
+public class ArticlesTest extends AppTestBase {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noCollections() {
+        server.store.table("article_collect").clear();
+        server.store.table("goods_collect").clear();
+        EMClient.getInstance().logout(true, null);
+    }
+
+    private HomepageActivity home;
+    private ActivityController<HomepageActivity> homeScreen;
+
+    /** The articles tab of the home screen, its page (0 cases, 1 knowledge) shown and loaded. */
+    private ArticleCateFragment articlesPage(int index) {
+        if (home == null) {
+            homeScreen = Robolectric.buildActivity(HomepageActivity.class, new Intent(app, HomepageActivity.class)).setup();
+            home = homeScreen.get();
+            home.findViewById(R.id.tv_wenzhang).performClick();
+        }
+        waitFor(() -> tab() != null && tab().getView() != null);
+        pager().setCurrentItem(index, false);
+        ArticleCateFragment page = page(index);
+        waitFor(() -> page.getView() != null && list(page).getAdapter() != null && list(page).getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    private ArticleCateFragment page(int index) {
+        return (ArticleCateFragment) ((FragmentPagerAdapter) pager().getAdapter()).getItem(index);
+    }
+
+    private Fragment tab() {
+        return home.getSupportFragmentManager().findFragmentByTag("tab3");
+    }
+
+    private ViewPager pager() {
+        return tab().getView().findViewById(R.id.vp_essence);
+    }
+
+    private static RecyclerView list(ArticleCateFragment page) {
+        return page.getView().findViewById(R.id.xrecy_article_list);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Pulls the list down from its top and lets go. */
+    private static void pullDown(RecyclerView list) {
+        row(list, 0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    /** Scrolls the list to its end and lets it come to rest. */
+    private static void scrollToEnd(RecyclerView list) {
+        row(list, count(list) - 1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Leaves the screen for another and comes back to it. */
+    private static void comeBack(ActivityController<?> screen) {
+        screen.pause().stop().restart().start().resume();
+    }
+
+    private static int imageOf(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String startedClass(Activity activity) {
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    private int collected(String userId) {
+        return server.store.where("article_collect", "user_id", userId).size();
+    }
+
+    @Test
+    public void myCollectionsListGoodsCasesAndKnowledgeAndUncollectingRemovesOne() {
+        Map<String, Object> user = login();
+        for (String article : new String[]{"1", "9"}) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", user.get("user_id"));
+            row.put("article_id", article);
+            server.store.insert("article_collect", "collect_id", row);
+        }
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("user_id", user.get("user_id"));
+        goods.put("goods_id", "101");
+        server.store.insert("goods_collect", "collect_id", goods);
+
+        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup();
+        MyCollectionActivity mine = screen.get();
+        ViewPager pages = mine.findViewById(R.id.vp_essence);
+        RecyclerView goodsList = pageList(pages, 0);
+        waitFor(() -> count(goodsList) == 1);
+        assertEquals("经络检测仪", ((TextView) row(goodsList, 0).findViewById(R.id.tv_goods_name)).getText().toString());
+        pages.setCurrentItem(2, false);
+        RecyclerView knowledge = pageList(pages, 2);
+        waitFor(() -> count(knowledge) == 1);
+        assertEquals("十二经络是什么", title(knowledge, 0));
+
+        pages.setCurrentItem(1, false);
+        RecyclerView cases = pageList(pages, 1);
+        waitFor(() -> count(cases) == 1);
+        row(cases, 0).findViewById(R.id.llyt_motion).performClick();
+        Intent read = shadowOf(mine).getNextStartedActivityForResult().intent;
+        ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
+        article.findViewById(R.id.ib_actionbar_right).performClick();
+        waitFor(() -> collected(user.get("user_id").toString()) == 1);
+        comeBack(screen);
+        waitFor(() -> count(pageList(pages, 1)) == 0);
+    }
+
+    private static RecyclerView pageList(ViewPager pages, int index) {
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(index);
+        waitFor(() -> page.getView() != null);
+        return page.getView().findViewById(R.id.xrecy_order_list);
+    }
+
+    @Test
+    public void exerciseArticlesListAndCarryTheirCollectStateBack() {
+        login();
+        JLMotionActivity motion = launch(JLMotionActivity.class, new Intent(app, JLMotionActivity.class));
+        RecyclerView list = motion.findViewById(R.id.xrecy_order_list);
+        waitFor(() -> count(list) == 3);
+        assertEquals("经络操第三节：揉腹", title(list, 0));
+        row(list, 0).findViewById(R.id.llyt_motion).performClick();
+        Intent read = shadowOf(motion).getNextStartedActivityForResult().intent;
+        ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
+        article.findViewById(R.id.ib_actionbar_right).performClick();
+        waitFor(() -> shadowOf(article).getResultCode() == 222);
+
+        shadowOf(motion).receiveResult(read, 222, shadowOf(article).getResultIntent());
+        row(list, 0).findViewById(R.id.llyt_motion).performClick();
+        assertEquals("-1", shadowOf(motion).getNextStartedActivityForResult().intent.getStringExtra("collect_id"));
+    }
+}
