@@ -107,11 +107,11 @@ final class FriendsApi {
             befriend(s.store, from, user);
             return new StubServer.Reply("已同意", null);
         });
-        s.on("MeridiansExperts/getMeridiansExperts", req -> s.store.table("meridians_experts"));
+        s.on("MeridiansExperts/getMeridiansExperts", req -> s.store.table("consult_experts"));
         s.on("MeridiansExperts/getMeridiansCharges", req -> s.store.table("meridians_charges"));
         s.on("MeridiansExperts/addMeridiansOrder", req -> {
             Map<String, Object> user = AccountApi.user(s, req);
-            Map<String, Object> expert = s.store.find("meridians_experts", "me_id", req.need("me_id"));
+            Map<String, Object> expert = s.store.find("consult_experts", "me_id", req.need("me_id"));
             Map<String, Object> charge = s.store.find("meridians_charges", "mc_id", req.need("mc_id"));
             if (expert == null || charge == null) {
                 throw new StubServer.Fail("参数错误");

@@ -3,8 +3,10 @@ package com.rendador.meridians.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,11 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chatuidemo.DemoHelper;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
-import com.rendador.meridians.fragment.MyFriendsFragment;
+import com.rendador.meridians.fragment.ArticleListFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -65,14 +68,19 @@ public class FriendsTest extends AppTestBase {
         }
     }
 
-    /** The friends page of the home screen for the logged-in user, once its list has loaded. */
+    /** The articles tab's third page, 我的好友, for the logged-in user, once its list has loaded. */
     static RecyclerView friendsPage(HomepageActivity home, int friends) {
-        MyFriendsFragment page = new MyFriendsFragment();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_homepage_content, page).commitNow();
-        page.setUserVisibleHint(true);
-        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycler_view);
+        ArticleListFragment articles = articlesTab(home);
+        articles.vp_essence.setCurrentItem(2);
+        RecyclerView list = (RecyclerView) articles.myFriendsFragment.getView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() - 1 == friends);
         return list;
+    }
+
+    static ArticleListFragment articlesTab(HomepageActivity home) {
+        home.findViewById(R.id.tv_wenzhang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ArticleListFragment) home.getSupportFragmentManager().findFragmentByTag("tab3");
     }
 
     static HomepageActivity home() {
@@ -153,5 +161,15 @@ public class FriendsTest extends AppTestBase {
         assertEquals("n" + TEST_MOBILE, text(item(friendsPage(home(), 1), 0), R.id.tv_nickname));
         login(TEST_MOBILE);
         assertEquals("n" + ASKED, text(item(friendsPage(home(), 1), 0), R.id.tv_nickname));
+    }
+
+    @Test
+    public void theFriendsPageAsksToLogInFirst() {
+        login();
+        DemoHelper.getInstance().logout(true, null);
+        HomepageActivity home = home();
+        articlesTab(home).vp_essence.setCurrentItem(2);
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
