@@ -113,4 +113,29 @@ public class FamilyTest extends AppTestBase {
         assertEquals("13912345678", mine.get("mobile"));
         assertEquals("正常", mine.get("figure"));
     }
+
+    @Test
+    public void anArchiveEntryAddedListsInMyArchiveAndIsDeleted() {
+        login("13900000104");
+        DangAnActivity archive = launch(DangAnActivity.class, intent(DangAnActivity.class));
+        waitForRequest("/index.php/api/Article/getArticleList");
+        click(archive, R.id.ib_actionbar_right);
+        Intent next = nextStarted(archive);
+        assertEquals(AddFilesActivity.class.getName(), next.getComponent().getClassName());
+        AddFilesActivity add = launch(AddFilesActivity.class, next);
+        click(add, R.id.btn_tijiao);
+        waitForToast("请输入标题");
+        ((EditText) add.findViewById(R.id.et_title)).setText("体检报告");
+        ((EditText) add.findViewById(R.id.et_content)).setText("血压正常");
+        click(add, R.id.btn_tijiao);
+        waitFor(add::isFinishing);
+
+        DangAnActivity shown = launch(DangAnActivity.class, intent(DangAnActivity.class));
+        View row = item(shown, R.id.xrecy_order_list, 0);
+        assertEquals("体检报告", text(row, R.id.tv_title));
+        assertEquals("血压正常", text(row, R.id.tv_description));
+        row.findViewById(R.id.iv_delete).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> count(shown, R.id.xrecy_order_list) == 0);
+    }
 }
