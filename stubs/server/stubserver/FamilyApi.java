@@ -8,15 +8,15 @@
  *   family_bind       cf_id, user_id (who asked), user_id2 (who was asked), cf_type ("1" one way:
  *                     only the one asked sees the other's reports, "2" both ways), cf_status ("1"
  *                     asked, "2" accepted, "3" refused)
- *   article           the archive (cat_id 98) entries, kept in the article listing's table with the
- *                     user_id of their owner, who alone may edit or delete them
+ *   article           the archive (cat_id 98) entries, and the cases that users write (AddAnliActivity,
+ *                     categories under 94), kept in the article listing's table with the user_id
+ *                     of their owner, who alone may edit or delete them
  * A picture sent as base64 is kept under a name of its own at {base}/img/.
  */
 package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -205,10 +205,14 @@ final class FamilyApi {
             article.put("content", req.need("content"));
             article.put("description", req.get("content"));
             if (!req.get("image", "").isEmpty()) {
-                picture(article, "image", req, "article" + article.get("article_id"));
-                Map<String, Object> image = new LinkedHashMap<>();
-                image.put("image_url", article.remove("image"));
-                article.put("articleImage", Collections.singletonList(image));
+                // an archive sends one picture, a case (AddAnliActivity) several, comma-separated
+                List<Map<String, Object>> images = new ArrayList<>();
+                for (String data : req.get("image").split(",")) {
+                    Map<String, Object> image = new LinkedHashMap<>();
+                    image.put("image_url", data.startsWith("http") ? data : "{base}/img/article" + article.get("article_id") + "_" + images.size() + ".png");
+                    images.add(image);
+                }
+                article.put("articleImage", images);
             }
             return new StubServer.Reply("保存成功", article);
         });
