@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
+import com.rendador.meridians.fragment.ArticleCateFragment;
 import com.rendador.meridians.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -48,6 +49,80 @@ import java.util.Map;
  */
 public class CasesTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** A case with its pictures (one shown, one deleted) in its category, saved as a case article. */
+    @Test
+    public void publishingACaseWithPictures() throws Exception {
+        Map<String, Object> user = login("13900001503");
+        AddAnliActivity add = launch(AddAnliActivity.class, new Intent(app, AddAnliActivity.class));
+        RecyclerView album = add.findViewById(R.id.xrecy_my_album);
+        Uri first = picture();
+        for (int i = 1; i <= 3; i++) {
+            addPicture(add, i == 1 ? first : picture());
+            int count = i;
+            waitFor(() -> album.getAdapter().getItemCount() == count);
+        }
+        waitFor(() -> album.findViewHolderForAdapterPosition(2) != null);
+        album.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent shown = nextStarted(add);
+        assertEquals(GalleryActivity3.class.getName(), shown.getComponent().getClassName());
+        assertEquals(first.toString(), shown.getStringExtra("uri"));
+
+        View second = album.findViewHolderForAdapterPosition(1).itemView;
+        second.performLongClick();
+        second.performClick();
+        assertTrue(add.findViewById(R.id.rlyt_operation).isShown());
+        add.findViewById(R.id.iv_actionbarRight).performClick();
+        waitFor(() -> album.getAdapter().getItemCount() == 2);
+
+        add.findViewById(R.id.llyt_cat_name0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(picker, NumberPicker.class).setValue(0);
+        MeScreensTest.click(picker, "确定");
+        assertEquals("颈肩调理", ((TextView) add.findViewById(R.id.tv_cat_name0)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_title)).setText("久坐肩颈酸痛调理");
+        ((EditText) add.findViewById(R.id.et_content)).setText("每周两次经络疏通，一个月后腰酸明显减轻。");
+        waitFor(() -> true);
+        add.findViewById(R.id.btn_tijiao).performClick();
+        waitFor(add::isFinishing);
+
+        Map<String, Object> stored = server.store.find("article", "title", "久坐肩颈酸痛调理");
+        assertEquals("101", stored.get("cat_id"));
+        assertEquals(String.valueOf(user.get("user_id")), stored.get("user_id"));
+        assertEquals(2, ((List<?>) stored.get("articleImage")).size());
+
+        // the 案例展示 page, as the articles tab holds it, lists the new case first in its category
+        ArticleCateFragment cases = new ArticleCateFragment(0);
+        cases.setUserVisibleHint(true);
+        HomepageActivity home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class));
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_homepage_content, cases).commitNow();
+        RecyclerView list = cases.getView().findViewById(R.id.xrecy_article_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("久坐肩颈酸痛调理", text(list, 0, R.id.tv_title));
+    }
+
+    /** Adds a picture from the album through the picture menu. */
+    static void addPicture(AddAnliActivity add, Uri picture) {
+        waitFor(() -> true);
+        add.findViewById(R.id.ib_tianjia).performClick();
+        PopupWindow pictures = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pictures.getContentView().findViewById(R.id.natives).performClick();
+        shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     /** A user applies to become a senior consultant: certificate picture, store, address, phone. */
     @Test
@@ -91,6 +166,62 @@ public class CasesTest extends AppTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(png);
+    }
+
+    /** Nearby stores by the phone's position, page by page, then one store: banner, cases, chat. */
+    @Test
+    public void nearbyStoresAndChattingWithOne() {
+        login("13900001501");
+        JiaMengDianActivity stores = storesAt(31.2231, 121.4458);
+        RecyclerView list = stores.findViewById(R.id.xrecy_order_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals("经络体验馆（静安店）", text(list, 0, R.id.tv_shop_name));
+        assertEquals("0.0km", text(list, 0, R.id.tv_km));
+        assertEquals("经络体验馆（长宁店）", text(list, 1, R.id.tv_shop_name));
+        list.scrollToPosition(7);
+        waitFor(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StoreActivity store = launch(StoreActivity.class, nextStarted(stores));
+        assertEquals("经络体验馆（静安店）\n静安寺旁", ((TextView) store.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("021-60000002", ((TextView) store.findViewById(R.id.tv_mobile2)).getText().toString());
+        ViewPager banner = find(store.findViewById(R.id.flyBanner));
+        assertEquals(2, banner.getAdapter().getCount());
+        RecyclerView cases = store.findViewById(R.id.xrecy_store);
+        waitFor(() -> cases.getAdapter().getItemCount() == 1);
+        assertEquals("肩周僵硬调理（静安店）", text(cases, 0, R.id.tv_title));
+        cases.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("204", nextStarted(store).getStringExtra("article_id"));
+
+        store.findViewById(R.id.llyt_zixun).performClick();
+        Intent chat = nextStarted(store);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("13700000102", chat.getStringExtra("userId"));
+    }
+
+    /** The store list on a phone whose last known position is there, location permitted. */
+    static JiaMengDianActivity storesAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return launch(JiaMengDianActivity.class, new Intent(app, JiaMengDianActivity.class));
+    }
+
+    private static ViewPager find(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ViewPager) {
+                return (ViewPager) root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no pager");
     }
 
     @Test

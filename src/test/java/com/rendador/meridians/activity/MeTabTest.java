@@ -74,6 +74,22 @@ public class MeTabTest extends AppTestBase {
         assertEquals(InvitingActivity.class.getName(), opens(screen, R.id.llyt_invitation7));
     }
 
+    /** 经络及案例管理 opens by the user's type; the experience stores and live streams rows. */
+    @Test
+    public void casesRowByUserTypeAndTheStoresAndLiveRows() throws Exception {
+        Map<String, Object> user = login("13900001504");
+        HomepageActivity screen = meTab();
+        waitFor(() -> "发布案例".equals(text(screen, R.id.tv_user_type)));
+        assertEquals(AddAnliActivity.class.getName(), opens(screen, R.id.llyt_jingluo1));
+        assertEquals(JiaMengDianActivity.class.getName(), opens(screen, R.id.llyt_stores));
+        assertEquals(LiveActivity.class.getName(), opens(screen, R.id.llyt_live));
+
+        user.put("user_type", "1");
+        HomepageActivity consultant = meTab();
+        waitFor(() -> "成为资深经络顾问".equals(text(consultant, R.id.tv_user_type)));
+        assertEquals(BeJingLuoActivity.class.getName(), opens(consultant, R.id.llyt_jingluo1));
+    }
+
     @Test
     public void loggedOutTabAsksToLogIn() throws Exception {
         HomepageActivity screen = meTab();
