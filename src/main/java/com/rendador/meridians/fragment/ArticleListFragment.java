@@ -123,6 +123,7 @@ public class ArticleListFragment  extends BaseFragment {
         articleCateFragment2 = new ArticleCateFragment(1);
         adapter.addFragment(articleCateFragment1, "案例展示");
         adapter.addFragment(articleCateFragment2, "经络知识");
+        adapter.addFragment(myFriendsFragment, "我的好友");
         vp_essence.setAdapter(adapter);/// 设置适配器
         vp_essence.setOffscreenPageLimit(3);//缓存的页面个数，防止fragment重走生命周期。默认是1，也就是左右两个。
 
