@@ -39,11 +39,15 @@ import com.rendador.meridians.activity.AddAnliActivity;
 import com.rendador.meridians.activity.AllOrderActivity;
 import com.rendador.meridians.activity.AllXiaoXiActivity;
 import com.rendador.meridians.activity.BeJingLuoActivity;
+import com.rendador.meridians.activity.DangAnActivity;
 import com.rendador.meridians.activity.FeedbackActivity;
 import com.rendador.meridians.activity.GeRenInfoActivity;
+import com.rendador.meridians.activity.GuanAiJiaRenActivity;
 import com.rendador.meridians.activity.HealthRecordsActivity;
 import com.rendador.meridians.activity.HomepageActivity;
 import com.rendador.meridians.activity.InvitingActivity;
+import com.rendador.meridians.activity.JiaMengDianActivity;
+import com.rendador.meridians.activity.LiveActivity;
 import com.rendador.meridians.activity.LoginActivity;
 import com.rendador.meridians.activity.MemGradeActivity;
 import com.rendador.meridians.activity.MyAddressActivity;
@@ -159,6 +163,10 @@ public class GeRenFragment extends Fragment {
 
     private void initEvent() {
         view.findViewById(R.id.llyt_msg_center).setOnClickListener(v -> startActivity(new Intent(activity, XiaoXiActivity.class)));
+        view.findViewById(R.id.llyt_stores).setOnClickListener(v -> startActivity(new Intent(activity, JiaMengDianActivity.class)));
+        view.findViewById(R.id.llyt_live).setOnClickListener(v -> startActivity(new Intent(activity, LiveActivity.class)));
+        view.findViewById(R.id.llyt_guanai_jiaren).setOnClickListener(v -> startActivity(new Intent(activity, GuanAiJiaRenActivity.class)));
+        view.findViewById(R.id.llyt_dangan).setOnClickListener(v -> startActivity(new Intent(activity, DangAnActivity.class)));
     }
 
     @Event({R.id.btn_check_update,
