@@ -3,13 +3,17 @@ package com.rendador.meridians;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.brinorix.btlib.edoctor.BtSDK;
 import com.brinorix.btlib.edoctor.bt.BtManager;
+import com.brinorix.btlib.edoctor.bt.BtService;
 import com.brinorix.btlib.edoctor.device.DeviceManager;
 
 import org.junit.After;
@@ -81,6 +85,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Binding BtService (as the home screen does) hands over the service's own binder, as on a
+     * phone; Robolectric would hand a null binder otherwise.
+     */
+    @Before
+    public void serveBtService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BtService.class),
+                Robolectric.setupService(BtService.class).onBind(null));
+    }
+
+    /**
      * The device library keeps process-wide singletons; each test has a new application, so they
      * are cleared after each test, as if the process ended, and the next application sets them up.
      */
@@ -93,6 +108,17 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    /**
+     * LocalBroadcastManager is a process-wide singleton too: screens of the last test (never
+     * destroyed) would go on hearing the device's broadcasts.
+     */
+    @After
+    public void endLocalBroadcasts() throws Exception {
+        Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     public static synchronized StubServer startedServer() throws Exception {
