@@ -46,6 +46,15 @@ public class AppStart extends AppTestBase {
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
             }
             intent = i < 2 ? nextStarted(screen) : null;
+            if (intent == null) {
+                for (int tab : new int[]{R.id.tv_shangcheng, R.id.tv_wenzhang, R.id.tv_geren, R.id.tv_jingluo}) {
+                    screen.findViewById(tab).performClick();
+                    waitFor(() -> true);
+                    Thread.sleep(500);
+                    waitFor(() -> true);
+                    show(screen);
+                }
+            }
         }
     }
 
