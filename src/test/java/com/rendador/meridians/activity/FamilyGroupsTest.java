@@ -7,6 +7,8 @@ import static com.rendador.meridians.activity.FamilyRulesTest.text;
 import static com.rendador.meridians.activity.FamilyTest.count;
 import static com.rendador.meridians.activity.FamilyTest.intent;
 import static com.rendador.meridians.activity.FamilyTest.item;
+import static com.rendador.meridians.activity.FamilyTest.nextOf;
+import static com.rendador.meridians.activity.FamilyTest.open;
 import static com.rendador.meridians.activity.FamilyTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,14 +47,6 @@ public class FamilyGroupsTest extends AppTestBase {
         row.put("mobile", mobile);
         row.put("du_type", "2");
         return server.store.insert("detect_user", "du_id", row);
-    }
-
-    /** Clicks the view and opens the screen it starts, which must be of that type. */
-    static <T extends Activity> T open(Activity from, View clicked, Class<T> type) {
-        clicked.performClick();
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return launch(type, next);
     }
 
     static GroupActivity groups(String testType) {
@@ -96,11 +90,6 @@ public class FamilyGroupsTest extends AppTestBase {
         assertEquals(FamilyJLReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(found.get("du_id"), report.getStringExtra("du_id"));
         assertEquals("赵六", ((GroupUserBean) report.getSerializableExtra("groupUserBean")).getName());
-    }
-
-    static Intent nextOf(Activity from, View clicked) {
-        clicked.performClick();
-        return nextStarted(from);
     }
 
     @Test
@@ -188,69 +177,5 @@ public class FamilyGroupsTest extends AppTestBase {
         waitFor(mine::isFinishing);
         GroupActivity again = groups("jingluo");
         waitFor(() -> "本人甲".equals(text(again, R.id.tv_benren_name)));
-    }
-
-    static Map<String, Object> bound(Map<String, Object> asker, Map<String, Object> asked, String cfType) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("user_id", asker.get("user_id"));
-        row.put("user_id2", asked.get("user_id"));
-        row.put("cf_type", cfType);
-        row.put("cf_status", "2");
-        return server.store.insert("family_bind", "cf_id", row);
-    }
-
-    static GuanAiJiaRenActivity care(String mobile) {
-        login(mobile);
-        return launch(GuanAiJiaRenActivity.class, intent(GuanAiJiaRenActivity.class));
-    }
-
-    @Test
-    public void familyCareListsBoundMembersOnBothSidesOpensTheirReportsAndUnbinds() {
-        Map<String, Object> a = login("13900000211");
-        Map<String, Object> b = login("13900000212");
-        b.put("nickname", "老王");
-        bound(a, b, "2");
-        GuanAiJiaRenActivity theirs = care("13900000212");
-        assertEquals("n13900000211", text(item(theirs, R.id.xrecy_order_list, 0), R.id.tv_name));
-
-        GuanAiJiaRenActivity mine = care("13900000211");
-        View row = item(mine, R.id.xrecy_order_list, 0);
-        assertEquals("老王", text(row, R.id.tv_name));
-        assertEquals("双向查看", text(row, R.id.tv_isshuanxiang));
-        Intent report = nextOf(mine, row.findViewById(R.id.llyt_presentation));
-        assertEquals(FamilyJLReportActivity.class.getName(), report.getComponent().getClassName());
-        GroupUserBean shown = (GroupUserBean) report.getSerializableExtra("groupUserBean");
-        assertEquals(shown.getDu_id(), report.getStringExtra("du_id"));
-        assertEquals(b.get("user_id"), server.store.find("detect_user", "du_id", shown.getDu_id()).get("user_id"));
-
-        row.findViewById(R.id.iv_delete).performClick();
-        waitForToast("删除成功");
-        waitFor(() -> count(mine, R.id.xrecy_order_list) == 0);
-        assertNull(server.store.find("family_bind", "user_id", a.get("user_id")));
-    }
-
-    @Test
-    public void oneWayBindingShowsReportsOnlyToTheOneAskedAndNewRequestsAreCounted() {
-        Map<String, Object> a = login("13900000221");
-        Map<String, Object> b = login("13900000222");
-        bound(a, b, "1");
-        FamilyTest.askToBind("13900000223", "13900000222");
-
-        GuanAiJiaRenActivity asker = care("13900000221");
-        View row = item(asker, R.id.xrecy_order_list, 0);
-        assertEquals("单向查看", text(row, R.id.tv_isshuanxiang));
-        assertEquals(View.GONE, row.findViewById(R.id.llyt_presentation).getVisibility());
-
-        GuanAiJiaRenActivity asked = care("13900000222");
-        waitFor(() -> "1".equals(text(asked, R.id.tv_new_fam)));
-        View other = item(asked, R.id.xrecy_order_list, 0);
-        assertEquals(View.VISIBLE, other.findViewById(R.id.llyt_testing).getVisibility());
-        Intent tests = nextOf(asked, other.findViewById(R.id.llyt_testing));
-        assertEquals(FamilyTestReportActivity.class.getName(), tests.getComponent().getClassName());
-        assertEquals("2", tests.getStringExtra("type"));
-        NewJiaRenActivity requests = open(asked, asked.findViewById(R.id.iv_new_fam), NewJiaRenActivity.class);
-        assertEquals("已接受", text(item(requests, R.id.xrecy_order_list, 0), R.id.tv_accepted));
-        assertEquals("n13900000223", text(item(requests, R.id.xrecy_order_list, 1), R.id.tv_name));
-        assertEquals(View.VISIBLE, item(requests, R.id.xrecy_order_list, 1).findViewById(R.id.tv_accept).getVisibility());
     }
 }
