@@ -126,6 +126,126 @@ public class ArticlesTest extends AppTestBase {
         return server.store.where("article_collect", "user_id", userId).size();
     }
 
+    /** The articles of a category in the seed data (every seed file's), and the newest one's title. */
+    private static int inCat(String cat) {
+        return server.store.where("article", "cat_id", cat).size();
+    }
+
+    private static String newestIn(String cat) {
+        Map<String, Object> newest = null;
+        for (Map<String, Object> a : server.store.where("article", "cat_id", cat)) {
+            if (newest == null || Long.parseLong(a.get("article_id").toString()) > Long.parseLong(newest.get("article_id").toString())) {
+                newest = a;
+            }
+        }
+        return newest.get("title").toString();
+    }
+
+    @Test
+    public void articlesTabListsTheCategoriesAndPagesThroughTheChosenOne() {
+        ArticleCateFragment cases = articlesPage(0);
+        RecyclerView cates = cases.getView().findViewById(R.id.recy_article);
+        RecyclerView list = list(cases);
+        assertEquals(3, cates.getAdapter().getItemCount());
+        assertTrue(row(cates, 0).findViewById(R.id.tv_cat_name).isSelected());
+        waitFor(() -> count(list) == 4);
+        assertEquals(newestIn("101"), title(list, 0));
+
+        scrollToEnd(list);
+        waitFor(() -> count(list) == Math.min(8, inCat("101")));
+        pullDown(list);
+        waitFor(() -> count(list) == 4);
+
+        row(cates, 1).findViewById(R.id.llyt_cat_name).performClick();
+        waitFor(() -> count(list) == inCat("102"));
+        assertEquals(newestIn("102"), title(list, 0));
+        assertTrue(row(cates, 1).findViewById(R.id.tv_cat_name).isSelected());
+        assertFalse(row(cates, 0).findViewById(R.id.tv_cat_name).isSelected());
+
+        RecyclerView knowledge = list(articlesPage(1));
+        waitFor(() -> count(knowledge) == inCat("111"));
+        assertEquals(newestIn("111"), title(knowledge, 0));
+    }
+
+    @Test
+    public void theListSaysSoWhenTheServerIsDown() {
+        server.down = true;
+        home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class));
+        home.findViewById(R.id.tv_wenzhang).performClick();
+        waitFor(() -> "访问网络出错".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void readingAnArticleShowsItsGoodsAndCarriesItsCollectStateBack() {
+        Map<String, Object> user = login();
+        RecyclerView list = list(articlesPage(1));
+        row(list, 1).findViewById(R.id.llyt_quanzi_article).performClick();
+        Intent read = shadowOf(home).getNextStartedActivityForResult().intent;
+        Map<String, Object> second = server.store.find("article", "article_id", read.getStringExtra("article_id"));
+        assertEquals(title(list, 1), second.get("title"));
+
+        ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
+        RecyclerView goods = article.findViewById(R.id.xrecy_sc_jingping);
+        waitFor(() -> goods.getAdapter().getItemCount() == server.store.where("goods", "cat_id", second.get("goods_cat_id")).size());
+        article.findViewById(R.id.ib_actionbar_right).performClick();
+        waitFor(() -> collected(user.get("user_id").toString()) == 1);
+        assertEquals(222, shadowOf(article).getResultCode());
+
+        shadowOf(home).receiveResult(read, 222, shadowOf(article).getResultIntent());
+        assertEquals("-1", page(1).articleListBeanList.get(1).getCollect_id());
+    }
+
+    @Test
+    public void theStarCollectsAndUncollectsAndLoggedOutItAsksToLogIn() {
+        RecyclerView list = list(articlesPage(0));
+        waitFor(() -> count(list) == 4);
+        row(list, 0).findViewById(R.id.iv_quanzi_share).performClick();
+        assertEquals(LoginActivity.class.getName(), startedClass(home));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ArticleInfoActivity loggedOut = launch(ArticleInfoActivity.class, new Intent(app, ArticleInfoActivity.class).putExtra("article_id", "6"));
+        assertEquals(View.INVISIBLE, loggedOut.findViewById(R.id.ib_actionbar_right).getVisibility());
+
+        String userId = login().get("user_id").toString();
+        int asked = server.requests.size();
+        comeBack(homeScreen);
+        waitFor(() -> server.requests.subList(asked, server.requests.size()).contains("/index.php/api/Article/getArticleList"));
+        row(list, 0).findViewById(R.id.iv_quanzi_share).performClick();
+        waitFor(() -> imageOf(row(list, 0), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
+        assertEquals(1, collected(userId));
+        row(list, 0).findViewById(R.id.iv_quanzi_share).performClick();
+        waitFor(() -> imageOf(row(list, 0), R.id.iv_quanzi_share) == R.mipmap.ic_collected);
+        assertEquals(0, collected(userId));
+
+        row(list, 1).findViewById(R.id.iv_quanzi_share).performClick();
+        waitFor(() -> collected(userId) == 1);
+        EMClient.getInstance().logout(true, null);
+        comeBack(homeScreen);
+        assertEquals("", page(0).articleListBeanList.get(1).getCollect_id());
+    }
+
+    @Test
+    public void searchFindsArticlesByTheirTitleOrDescription() {
+        articlesPage(0);
+        tab().getView().findViewById(R.id.llyt_search).performClick();
+        SearchArticleActivity search = launch(SearchArticleActivity.class, nextStarted(home));
+        RecyclerView found = search.findViewById(R.id.recy_search);
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.requests.contains("/index.php/api/Article/searchArticleList"));
+
+        ((EditText) search.findViewById(R.id.cet_search)).setText("颈椎");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> count(found) == 2);
+        assertEquals("颈椎不适调理案例二", title(found, 0));
+        row(found, 1).findViewById(R.id.llyt_quanzi_article).performClick();
+        assertEquals("1", shadowOf(search).getNextStartedActivityForResult().intent.getStringExtra("article_id"));
+
+        ((EditText) search.findViewById(R.id.cet_search)).setText("没有这篇");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> count(found) == 0);
+        assertEquals("没有找到相关文章", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void myCollectionsListGoodsCasesAndKnowledgeAndUncollectingRemovesOne() {
         Map<String, Object> user = login();
