@@ -19,6 +19,7 @@ import com.rendador.meridians.activity.ActivationActivity;
 import com.rendador.meridians.activity.GroupActivity;
 import com.rendador.meridians.activity.GroupHistoryActivity;
 import com.rendador.meridians.activity.HomepageActivity;
+import com.rendador.meridians.activity.QdtbActivity;
 import com.rendador.meridians.dialog.ZhuxiaoDialog;
 import com.rendador.meridians.util.SPUtils;
 
@@ -53,6 +54,7 @@ public class JingluoFragment extends Fragment {
     }
 
     public void initEvent() {
+        view.findViewById(R.id.llyt_qdtb).setOnClickListener(v -> startActivity(new Intent(getActivity, QdtbActivity.class)));
     }
 
     /**

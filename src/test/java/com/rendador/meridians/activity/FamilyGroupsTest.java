@@ -49,19 +49,25 @@ public class FamilyGroupsTest extends AppTestBase {
         return server.store.insert("detect_user", "du_id", row);
     }
 
+    /** The home screen, which opens on the device tab. */
+    static HomepageActivity home() {
+        return launch(HomepageActivity.class, intent(HomepageActivity.class));
+    }
+
     static GroupActivity groups(String testType) {
         return launch(GroupActivity.class, intent(GroupActivity.class).putExtra("testType", testType));
     }
 
     @Test
-    public void groupsListTheirPeopleAndASearchFindsOne() {
+    public void groupsListTheirPeopleAndASearchFindsOne() throws Exception {
         Map<String, Object> user = login("13900000201");
         user.put("nickname", "小明");
         Map<String, Object> family = group(user, "家人");
         person(family, "王五", "13911111111");
         Map<String, Object> found = person(family, "赵六", "13922222222");
 
-        GroupActivity screen = groups("jingluo");
+        HomepageActivity home = home();
+        GroupActivity screen = open(home, home.findViewById(R.id.iv_fine_tune), GroupActivity.class);
         View row = item(screen, R.id.xrecy_group_list, 0);
         assertEquals("家人", text(row, R.id.tv_group_name));
         assertEquals("2人", text(row, R.id.tv_group_num));
@@ -83,7 +89,8 @@ public class FamilyGroupsTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("没有找到该用户");
 
-        GroupHistoryActivity history = launch(GroupHistoryActivity.class, intent(GroupHistoryActivity.class));
+        openXUtilsClicks();
+        GroupHistoryActivity history = open(home, home.findViewById(R.id.llyt_jcbg), GroupHistoryActivity.class);
         GroupUsersHistoryActivity reports = open(history,
                 item(history, R.id.xrecy_group_list, 0).findViewById(R.id.llyt_group), GroupUsersHistoryActivity.class);
         Intent report = nextOf(reports, item(reports, R.id.xrecy_group_users, 1).findViewById(R.id.llyt_presentation));

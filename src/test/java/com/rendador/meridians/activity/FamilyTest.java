@@ -90,7 +90,8 @@ public class FamilyTest extends AppTestBase {
     @Test
     public void myOwnTestProfileIsEditedWithItsPickers() {
         Map<String, Object> me = login("13900000103");
-        QdtbActivity form = launch(QdtbActivity.class, intent(QdtbActivity.class));
+        HomepageActivity home = launch(HomepageActivity.class, intent(HomepageActivity.class));
+        QdtbActivity form = open(home, home.findViewById(R.id.llyt_qdtb), QdtbActivity.class);
         waitFor(() -> "0cm".equals(text(form, R.id.tv_height)));
         enter(form, R.id.llyt_name, "李四");
         click(form, R.id.llyt_gender);
