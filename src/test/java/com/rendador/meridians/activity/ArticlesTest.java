@@ -260,7 +260,11 @@ public class ArticlesTest extends AppTestBase {
         goods.put("goods_id", "101");
         server.store.insert("goods_collect", "collect_id", goods);
 
-        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup();
+        home = Robolectric.buildActivity(HomepageActivity.class, new Intent(app, HomepageActivity.class)).setup().get();
+        home.findViewById(R.id.tv_geren).performClick();
+        waitFor(() -> home.findViewById(R.id.llyt_collection6) != null);
+        home.findViewById(R.id.llyt_collection6).performClick();
+        ActivityController<MyCollectionActivity> screen = Robolectric.buildActivity(MyCollectionActivity.class, nextStarted(home)).setup();
         MyCollectionActivity mine = screen.get();
         ViewPager pages = mine.findViewById(R.id.vp_essence);
         RecyclerView goodsList = pageList(pages, 0);
