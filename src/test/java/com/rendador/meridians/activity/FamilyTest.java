@@ -121,7 +121,8 @@ public class FamilyTest extends AppTestBase {
     @Test
     public void anArchiveEntryAddedListsInMyArchiveAndIsDeleted() {
         login("13900000104");
-        DangAnActivity archive = launch(DangAnActivity.class, intent(DangAnActivity.class));
+        HomepageActivity home = meTab();
+        DangAnActivity archive = open(home, home.findViewById(R.id.llyt_dangan), DangAnActivity.class);
         waitForRequest("/index.php/api/Article/getArticleList");
         click(archive, R.id.ib_actionbar_right);
         Intent next = nextStarted(archive);
@@ -165,9 +166,19 @@ public class FamilyTest extends AppTestBase {
         return server.store.insert("family_bind", "cf_id", row);
     }
 
+    /** The home screen with its me tab shown. */
+    static HomepageActivity meTab() {
+        HomepageActivity home = launch(HomepageActivity.class, intent(HomepageActivity.class));
+        home.findViewById(R.id.tv_geren).performClick();
+        waitFor(() -> home.findViewById(R.id.llyt_guanai_jiaren) != null);
+        return home;
+    }
+
+    /** Family care, from the me tab, as the user of that phone. */
     static GuanAiJiaRenActivity care(String mobile) {
         login(mobile);
-        return launch(GuanAiJiaRenActivity.class, intent(GuanAiJiaRenActivity.class));
+        HomepageActivity home = meTab();
+        return open(home, home.findViewById(R.id.llyt_guanai_jiaren), GuanAiJiaRenActivity.class);
     }
 
     @Test
