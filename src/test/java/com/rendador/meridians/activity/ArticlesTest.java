@@ -188,8 +188,8 @@ public class ArticlesTest extends AppTestBase {
         RecyclerView goods = article.findViewById(R.id.xrecy_sc_jingping);
         waitFor(() -> goods.getAdapter().getItemCount() == server.store.where("goods", "cat_id", second.get("goods_cat_id")).size());
         article.findViewById(R.id.ib_actionbar_right).performClick();
-        waitFor(() -> collected(user.get("user_id").toString()) == 1);
-        assertEquals(222, shadowOf(article).getResultCode());
+        waitFor(() -> shadowOf(article).getResultCode() == 222);
+        assertEquals(1, collected(user.get("user_id").toString()));
 
         shadowOf(home).receiveResult(read, 222, shadowOf(article).getResultIntent());
         assertEquals("-1", page(1).articleListBeanList.get(1).getCollect_id());
@@ -217,7 +217,8 @@ public class ArticlesTest extends AppTestBase {
         assertEquals(0, collected(userId));
 
         row(list, 1).findViewById(R.id.iv_quanzi_share).performClick();
-        waitFor(() -> collected(userId) == 1);
+        waitFor(() -> imageOf(row(list, 1), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
+        assertEquals(1, collected(userId));
         EMClient.getInstance().logout(true, null);
         comeBack(homeScreen);
         assertEquals("", page(0).articleListBeanList.get(1).getCollect_id());
