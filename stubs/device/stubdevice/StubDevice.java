@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the measuring device (a Bluetooth LE device, not to be had here; test scope), behind
+ * Robolectric's Bluetooth shadows.
+ */
 package stubdevice;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +31,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Stand-in for the measuring device (a Bluetooth LE device, not to be had here), behind
- * Robolectric's Bluetooth shadows. Powered on, it advertises the Nordic UART service to the
+ * Powered on, it advertises the Nordic UART service to the
  * phone's LE scans until connected, accepts the GATT connection, offers the service with its RX
  * (write) and TX (notify) characteristics, and answers each command frame written to RX with the
  * reply frames that BtManager parses, framed with the libjnicall stand-in's checksum keyed by its
