@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +16,29 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.rendador.meridians.R;
 import com.rendador.meridians.activity.ActivationActivity;
 import com.rendador.meridians.activity.GroupActivity;
 import com.rendador.meridians.activity.GroupHistoryActivity;
 import com.rendador.meridians.activity.HomepageActivity;
+import com.rendador.meridians.activity.JLMotionActivity;
+import com.rendador.meridians.adapter.JLMotionShouYeAdapter;
+import com.rendador.meridians.bean.ArticleListBean;
 import com.rendador.meridians.dialog.ZhuxiaoDialog;
 import com.rendador.meridians.util.SPUtils;
+import com.rendador.meridians.website.Http;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -49,19 +67,61 @@ public class JingluoFragment extends Fragment {
         tv_connected = (TextView) view.findViewById(R.id.tv_connected);
         iv_setname = (ImageView) view.findViewById(R.id.iv_setname);
         initEvent();
+        getJLMotionList();
         return view;
+    }
+
+    /**
+     * 经络运动: the newest exercise articles (cat 93) on the home page, JLMotionActivity's list in
+     * short; tv_jlmotion_more opens the whole list.
+     */
+    private void getJLMotionList() {
+        final List<ArticleListBean> articleListBeanList = new ArrayList<>();
+        final JLMotionShouYeAdapter jlMotionShouYeAdapter = new JLMotionShouYeAdapter(getActivity, articleListBeanList);
+        RecyclerView recy_jlmotion = (RecyclerView) view.findViewById(R.id.recy_jlmotion);
+        recy_jlmotion.setLayoutManager(new LinearLayoutManager(getActivity));
+        recy_jlmotion.setAdapter(jlMotionShouYeAdapter);
+        OkHttpUtils.post()
+                .url(Http.GETARTICLELIST_URL)
+                .addParams("token", (String) SPUtils.get(getActivity, "token", ""))
+                .addParams("cat_id", "93")
+                .addParams("page", "1")
+                .addParams("rows", "3")
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    if ("1".equals(obj.getString("code"))) {
+                        List<ArticleListBean> list = new Gson().fromJson(obj.getJSONArray("data").toString(), new TypeToken<List<ArticleListBean>>() {
+                        }.getType());
+                        articleListBeanList.addAll(list);
+                        jlMotionShouYeAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public void initEvent() {
     }
 
     /**
-     * Only these five ids reach getEvent. An id added here needs its own case, or its click does
+     * Only these six ids reach getEvent. An id added here needs its own case, or its click does
      * nothing.
      */
-    @Event(value = {R.id.iv_fine_tune,R.id.llyt_fwjc,R.id.llyt_lianjie,R.id.llyt_jcbg,R.id.btn_check})
+    @Event(value = {R.id.iv_fine_tune,R.id.llyt_fwjc,R.id.llyt_lianjie,R.id.llyt_jcbg,R.id.btn_check,R.id.tv_jlmotion_more})
     private void getEvent(View view) {
         switch (view.getId()) {
+            case R.id.tv_jlmotion_more:
+                startActivity(new Intent(getActivity, JLMotionActivity.class));
+                break;
             case R.id.llyt_fwjc:
                 Intent intentFuwen = new Intent(getActivity, GroupActivity.class);
                 intentFuwen.putExtra("testType", "fuwen");
