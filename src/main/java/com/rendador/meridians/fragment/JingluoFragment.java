@@ -24,6 +24,7 @@ import com.rendador.meridians.activity.GroupActivity;
 import com.rendador.meridians.activity.GroupHistoryActivity;
 import com.rendador.meridians.activity.HomepageActivity;
 import com.rendador.meridians.activity.JLMotionActivity;
+import com.rendador.meridians.activity.QdtbActivity;
 import com.rendador.meridians.adapter.JLMotionShouYeAdapter;
 import com.rendador.meridians.bean.ArticleListBean;
 import com.rendador.meridians.dialog.ZhuxiaoDialog;
@@ -110,6 +111,7 @@ public class JingluoFragment extends Fragment {
     }
 
     public void initEvent() {
+        view.findViewById(R.id.llyt_qdtb).setOnClickListener(v -> startActivity(new Intent(getActivity, QdtbActivity.class)));
     }
 
     /**
