@@ -294,12 +294,20 @@ public class ArticlesTest extends AppTestBase {
     }
 
     @Test
-    public void exerciseArticlesListAndCarryTheirCollectStateBack() {
+    public void exerciseArticlesListOnTheHomePageAndInFullAndCarryTheirCollectStateBack() {
         login();
-        JLMotionActivity motion = launch(JLMotionActivity.class, new Intent(app, JLMotionActivity.class));
+        home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class));
+        RecyclerView newest = home.findViewById(R.id.recy_jlmotion);
+        waitFor(() -> newest.getAdapter() != null && count(newest) == Math.min(3, inCat("93")));
+        assertEquals(newestIn("93"), title(newest, 0));
+        row(newest, 0).findViewById(R.id.llyt_motion).performClick();
+        assertEquals(ArticleInfoActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        home.findViewById(R.id.tv_jlmotion_more).performClick();
+        JLMotionActivity motion = launch(JLMotionActivity.class, nextStarted(home));
         RecyclerView list = motion.findViewById(R.id.xrecy_order_list);
-        waitFor(() -> count(list) == 3);
-        assertEquals("经络操第三节：揉腹", title(list, 0));
+        waitFor(() -> count(list) == Math.min(8, inCat("93")));
+        assertEquals(newestIn("93"), title(list, 0));
         row(list, 0).findViewById(R.id.llyt_motion).performClick();
         Intent read = shadowOf(motion).getNextStartedActivityForResult().intent;
         ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
