@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -28,10 +26,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.rendador.meridians.R;
 import com.rendador.meridians.adapter.AddAnliAdapter;
 import com.rendador.meridians.bean.AddAnliBean;
-import com.rendador.meridians.pouporwindow.PostPicPoPouWindow;
 import com.rendador.meridians.util.AppProgressDialog;
 import com.rendador.meridians.util.DebugLog;
 import com.rendador.meridians.util.NetworkUtils;
+import com.rendador.meridians.util.PhotoUtils;
 import com.rendador.meridians.util.SPUtils;
 import com.rendador.meridians.website.Http;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -59,8 +57,6 @@ import org.json.JSONObject;
  * a case article with SETARTICLEINFO_URL.
  */
 public class AddAnliActivity extends AppCompatActivity {
-    private static final int REQUEST_TAKE_PHOTO = 1;
-    private static final int REQUEST_PICK_PHOTO = 2;
     /** The parent category of the cases, 案例展示. */
     private static final String CASES_CAT_ID = "94";
 
@@ -80,7 +76,6 @@ public class AddAnliActivity extends AppCompatActivity {
     TextView tvCancel;
 
     private Unbinder mBind;
-    private PostPicPoPouWindow postPicPoPouWindow;
     private AddAnliAdapter addAnliAdapter;
     private final List<AddAnliBean> addAnliBeanList = new ArrayList<>();
     /** The category picked, "" until one is. */
@@ -117,8 +112,7 @@ public class AddAnliActivity extends AppCompatActivity {
                 setArticleInfo();
                 break;
             case R.id.ib_tianjia:
-                postPicPoPouWindow = new PostPicPoPouWindow(this, itemsOnClick);
-                postPicPoPouWindow.showAtLocation(xrecyMyAlbum, Gravity.BOTTOM, 0, 0);
+                PhotoUtils.showTakeOrPick(this, xrecyMyAlbum);
                 break;
             case R.id.llyt_cat_name0:
                 getArticleCate();
@@ -160,18 +154,6 @@ public class AddAnliActivity extends AppCompatActivity {
         addAnliAdapter.notifyDataSetChanged();
     }
 
-    private final View.OnClickListener itemsOnClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            postPicPoPouWindow.dismiss();
-            if (view.getId() == R.id.takePhoto) {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
-            } else {
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_PHOTO);
-            }
-        }
-    };
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -179,7 +161,7 @@ public class AddAnliActivity extends AppCompatActivity {
             return;
         }
         Uri uri = data.getData();
-        if (requestCode == REQUEST_TAKE_PHOTO && data.getExtras() != null) {
+        if (requestCode == PhotoUtils.REQUEST_TAKE_PHOTO && data.getExtras() != null) {
             // the camera hands back the photo itself: it is kept as a file of the app's own
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             File file = new File(getCacheDir(), "anli" + System.currentTimeMillis() + ".jpg");

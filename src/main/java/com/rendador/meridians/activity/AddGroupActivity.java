@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -19,6 +18,7 @@ import com.rendador.meridians.base.BaseActivity;
 import com.rendador.meridians.util.AppProgressDialog;
 import com.rendador.meridians.util.DebugLog;
 import com.rendador.meridians.util.NetworkUtils;
+import com.rendador.meridians.util.PhotoUtils;
 import com.rendador.meridians.util.SPUtils;
 import com.rendador.meridians.website.Http;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -27,7 +27,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -104,10 +103,9 @@ public class AddGroupActivity extends BaseActivity implements View.OnClickListen
     static String picked(Activity activity, Intent data, ImageView shown) {
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            String picture = PhotoUtils.base64Jpeg(bitmap);
             shown.setImageBitmap(bitmap);
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            return picture;
         } catch (IOException | RuntimeException e) {
             Toast.makeText(activity, "图片读取失败", Toast.LENGTH_SHORT).show();
             return "";

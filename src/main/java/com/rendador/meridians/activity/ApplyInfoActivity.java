@@ -2,11 +2,7 @@ package com.rendador.meridians.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Base64;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -21,17 +17,14 @@ import butterknife.Unbinder;
 import com.rendador.meridians.R;
 import com.rendador.meridians.base.BaseActivity;
 import com.rendador.meridians.dialog.SetNameDialog;
-import com.rendador.meridians.pouporwindow.PostPicPoPouWindow;
 import com.rendador.meridians.util.AppProgressDialog;
 import com.rendador.meridians.util.DebugLog;
 import com.rendador.meridians.util.NetworkUtils;
+import com.rendador.meridians.util.PhotoUtils;
 import com.rendador.meridians.util.SPUtils;
 import com.rendador.meridians.website.Http;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 
 import okhttp3.Call;
 
@@ -44,9 +37,6 @@ import org.json.JSONObject;
  * in SetNameDialog), sent with APPLYCOLLATERALSEXPERTS_URL.
  */
 public class ApplyInfoActivity extends BaseActivity {
-    private static final int REQUEST_TAKE_PHOTO = 1;
-    private static final int REQUEST_PICK_PHOTO = 2;
-
     LinearLayout llytAddto;
     LinearLayout llytAddress;
     LinearLayout llyt_mobile;
@@ -58,7 +48,6 @@ public class ApplyInfoActivity extends BaseActivity {
     TextView tvMobile;
 
     private Unbinder mBind;
-    private PostPicPoPouWindow postPicPoPouWindow;
     private SetNameDialog setNameDialog;
     /** The certificate picture as JPEG in Base64, "" until one is chosen. */
     private String image = "";
@@ -94,8 +83,7 @@ public class ApplyInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llyt_addto:
-                postPicPoPouWindow = new PostPicPoPouWindow(this, itemsOnClick);
-                postPicPoPouWindow.showAtLocation(llytBaocun, Gravity.BOTTOM, 0, 0);
+                PhotoUtils.showTakeOrPick(this, llytBaocun);
                 break;
             case R.id.llyt_ranch:
                 input(tvRanch);
@@ -127,42 +115,19 @@ public class ApplyInfoActivity extends BaseActivity {
         setNameDialog.et_setname.setText(value.getText());
     }
 
-    private final View.OnClickListener itemsOnClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            postPicPoPouWindow.dismiss();
-            if (view.getId() == R.id.takePhoto) {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
-            } else {
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_PHOTO);
-            }
-        }
-    };
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        Bitmap bitmap = null;
-        if (requestCode == REQUEST_TAKE_PHOTO && data.getExtras() != null) {
-            bitmap = (Bitmap) data.getExtras().get("data");
-        } else if (requestCode == REQUEST_PICK_PHOTO && data.getData() != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap bitmap = PhotoUtils.bitmap(this, requestCode, data);
         if (bitmap == null) {
             showMessage("图片读取失败");
             return;
         }
         ivAddto.setImageBitmap(bitmap);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        image = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        image = PhotoUtils.base64Jpeg(bitmap);
     }
 
     /** 提交申请 */

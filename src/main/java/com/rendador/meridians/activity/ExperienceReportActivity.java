@@ -2,11 +2,7 @@ package com.rendador.meridians.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.util.Base64;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -21,17 +17,15 @@ import com.rendador.meridians.R;
 import com.rendador.meridians.adapter.ExperienceReportAdapter;
 import com.rendador.meridians.base.BaseActivity;
 import com.rendador.meridians.bean.MyAlbumBean;
-import com.rendador.meridians.pouporwindow.PostPicPoPouWindow;
 import com.rendador.meridians.util.AppProgressDialog;
 import com.rendador.meridians.util.DebugLog;
 import com.rendador.meridians.util.NetworkUtils;
+import com.rendador.meridians.util.PhotoUtils;
 import com.rendador.meridians.util.SPUtils;
 import com.rendador.meridians.website.Http;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,13 +40,9 @@ import org.json.JSONObject;
  * and uploads it; a long press starts selection, where the chosen ones can be deleted.
  */
 public class ExperienceReportActivity extends BaseActivity {
-    private static final int REQUEST_TAKE_PHOTO = 1;
-    private static final int REQUEST_PICK_PHOTO = 2;
-
     XRecyclerView xrecyMyAlbum;
     public CheckBox chkAllChoice;
     RelativeLayout rlytOperation;
-    private PostPicPoPouWindow postPicPoPouWindow;
     private ExperienceReportAdapter experienceReportAdapter;
     private List<MyAlbumBean> myAlbumBeanList = new ArrayList<>();
 
@@ -65,8 +55,7 @@ public class ExperienceReportActivity extends BaseActivity {
         tv_actionbar_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                postPicPoPouWindow = new PostPicPoPouWindow(ExperienceReportActivity.this, itemsOnClick);
-                postPicPoPouWindow.showAtLocation(xrecyMyAlbum, Gravity.BOTTOM, 0, 0);
+                PhotoUtils.showTakeOrPick(ExperienceReportActivity.this, xrecyMyAlbum);
             }
         });
     }
@@ -101,18 +90,6 @@ public class ExperienceReportActivity extends BaseActivity {
     public void longClickOpen() {
         rlytOperation.setVisibility(View.VISIBLE);
     }
-
-    private final View.OnClickListener itemsOnClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            postPicPoPouWindow.dismiss();
-            if (view.getId() == R.id.takePhoto) {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
-            } else {
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_PHOTO);
-            }
-        }
-    };
 
     private final View.OnClickListener onOperationClick = new View.OnClickListener() {
         @Override
@@ -156,23 +133,12 @@ public class ExperienceReportActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        Bitmap bitmap = null;
-        if (requestCode == REQUEST_TAKE_PHOTO && data.getExtras() != null) {
-            bitmap = (Bitmap) data.getExtras().get("data");
-        } else if (requestCode == REQUEST_PICK_PHOTO && data.getData() != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap bitmap = PhotoUtils.bitmap(this, requestCode, data);
         if (bitmap == null) {
             showMessage("图片读取失败");
             return;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        addMedicalReport(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+        addMedicalReport(PhotoUtils.base64Jpeg(bitmap));
     }
 
     private String token() {

@@ -6,7 +6,6 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,12 +21,11 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rendador.meridians.R;
-import com.rendador.meridians.alertview.AlertView;
-import com.rendador.meridians.alertview.OnItemClickListener;
 import com.rendador.meridians.base.BaseActivity;
 import com.rendador.meridians.bean.DetectUserCateListBean;
 import com.rendador.meridians.util.AppProgressDialog;
 import com.rendador.meridians.util.DebugLog;
+import com.rendador.meridians.util.InputDialogUtils;
 import com.rendador.meridians.util.MobileNO;
 import com.rendador.meridians.util.NetworkUtils;
 import com.rendador.meridians.util.SPUtils;
@@ -210,28 +208,14 @@ public class FillInfoActivity extends BaseActivity {
 
     /** A text entered in a dialog goes to the label; an empty name or a wrong phone number doesn't. */
     private void input(String title, final TextView shown, int inputType) {
-        final EditText et = new EditText(this);
-        et.setInputType(inputType);
-        et.setText(shown.getText());
-        AlertView alertView = new AlertView(title, null, "取消", null, new String[]{"确定"}, this,
-                AlertView.Style.Alert, new OnItemClickListener() {
+        InputDialogUtils.input(this, title, shown, new InputDialogUtils.Check() {
             @Override
-            public void onItemClick(Object o, int position) {
-                String text = et.getText().toString().trim();
-                if (position == -1) {
-                    return;
-                } else if (shown == tvName && text.isEmpty()) {
-                    Toast.makeText(FillInfoActivity.this, "请填写用户名", Toast.LENGTH_SHORT).show();
-                } else if (shown == tvTelephone && !MobileNO.isMobileNO(text)) {
-                    Toast.makeText(FillInfoActivity.this, text.isEmpty() ? "请输入联系电话" : "手机号码格式错误",
-                            Toast.LENGTH_SHORT).show();
-                } else {
-                    shown.setText(text);
-                }
+            public String check(String text) {
+                return shown == tvName && text.isEmpty() ? "请填写用户名"
+                        : shown == tvTelephone && !MobileNO.isMobileNO(text) ? (text.isEmpty() ? "请输入联系电话" : "手机号码格式错误")
+                        : null;
             }
-        });
-        alertView.addExtView(et);
-        alertView.show();
+        }).setInputType(inputType);
     }
 
     @Override

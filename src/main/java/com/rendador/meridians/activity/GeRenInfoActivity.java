@@ -21,13 +21,12 @@ import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.google.gson.Gson;
 import com.rendador.meridians.R;
-import com.rendador.meridians.alertview.AlertView;
-import com.rendador.meridians.alertview.OnItemClickListener;
 import com.rendador.meridians.base.BaseActivity;
 import com.rendador.meridians.bean.UserInfoBean;
 import com.rendador.meridians.util.AppProgressDialog;
 import com.rendador.meridians.util.DebugLog;
 import com.rendador.meridians.util.ImageInit;
+import com.rendador.meridians.util.InputDialogUtils;
 import com.rendador.meridians.util.NetworkUtils;
 import com.rendador.meridians.util.SPUtils;
 import com.rendador.meridians.util.TextIsNull;
@@ -107,10 +106,10 @@ public class GeRenInfoActivity extends BaseActivity {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_HEAD_PIC);
                 break;
             case R.id.llyt_name:
-                input("昵称", tvName);
+                InputDialogUtils.input(this, "昵称", tvName, null);
                 break;
             case R.id.llyt_address:
-                input("地址", tvAddress);
+                InputDialogUtils.input(this, "地址", tvAddress, null);
                 break;
             case R.id.llyt_gender:
                 final String[] sexes = {"男", "女"};
@@ -143,22 +142,6 @@ public class GeRenInfoActivity extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    /** A dialog to type the row's value in, starting from what the row shows. */
-    private void input(String title, final TextView target) {
-        final EditText editText = new EditText(this);
-        editText.setText(target.getText());
-        AlertView alertView = new AlertView(title, null, "取消", null, new String[]{"确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
-            @Override
-            public void onItemClick(Object o, int position) {
-                if (position != -1) {
-                    target.setText(editText.getText().toString().trim());
-                }
-            }
-        });
-        alertView.addExtView(editText);
-        alertView.show();
     }
 
     /** A wheel from start to end, standing on the row's number or else on the given one. */
