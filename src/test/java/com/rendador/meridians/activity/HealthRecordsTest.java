@@ -201,6 +201,7 @@ public class HealthRecordsTest extends AppTestBase {
         waitFor(() -> "3".equals(server.store.where("ques_answer", "user_id", user).get(0).get("qoid_str")));
         // multiple choice keeps both
         waitForText(questions, "高血压").performClick();
+        waitFor(() -> server.store.where("ques_answer", "user_id", user).size() == 2);
         waitForText(questions, "糖尿病").performClick();
         waitFor(() -> server.store.where("ques_answer", "user_id", user).stream()
                 .anyMatch(a -> "4,5".equals(a.get("qoid_str"))));
