@@ -1,23 +1,25 @@
 package com.rendador.meridians.bean;
 
+import java.io.Serializable;
+
 /**
  * The user's own detection record (User/getMyDetectUser); du_type "1", in no group.
  */
-public class MydetectuserBean {
-    private String du_id;
-    private String duc_id;
-    private String user_id;
-    private String head_img;
-    private String name;
-    private String sex;
-    private String age;
-    private String weight;
-    private String mobile;
-    private String address;
-    private String height;
-    private String remark;
-    private String du_type;
-    private String figure;
+public class MydetectuserBean implements Serializable {
+    protected String du_id;
+    protected String duc_id;
+    protected String user_id;
+    protected String head_img;
+    protected String name;
+    protected String sex;
+    protected String age;
+    protected String weight;
+    protected String mobile;
+    protected String address;
+    protected String height;
+    protected String remark;
+    protected String du_type;
+    protected String figure;
 
     public String getDu_id() {
         return du_id;
