@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brinorix.btlib.edoctor.BtSDK;
 import com.brinorix.btlib.edoctor.bt.BtManager;
@@ -163,6 +166,26 @@ public abstract class AppTestBase {
     /** Waits until the server has been asked for the path (an API action or a picture). */
     public static void waitForRequest(String path) {
         waitFor(() -> server.requests.contains(path));
+    }
+
+    public static int count(View list) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** The item view at that position of the list, once it is laid out. */
+    public static View item(View list, int position) {
+        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> (holder[0] = ((RecyclerView) list).findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The phone that login() signs in as, and the password that login(mobile) gives a new user. */

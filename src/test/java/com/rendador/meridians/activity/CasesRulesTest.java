@@ -4,7 +4,6 @@ import static com.rendador.meridians.activity.CasesTest.addPicture;
 import static com.rendador.meridians.activity.CasesTest.fillApplication;
 import static com.rendador.meridians.activity.CasesTest.first;
 import static com.rendador.meridians.activity.CasesTest.picture;
-import static com.rendador.meridians.activity.CasesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,8 +53,8 @@ public class CasesRulesTest extends AppTestBase {
         assertEquals("位置权限说明", ((TextView) reason.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = stores.findViewById(R.id.xrecy_order_list);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("经络体验馆（徐汇店）", text(list, 0, R.id.tv_shop_name));
-        assertEquals("", text(list, 0, R.id.tv_km));
+        assertEquals("经络体验馆（徐汇店）", CasesTest.text(list, 0, R.id.tv_shop_name));
+        assertEquals("", CasesTest.text(list, 0, R.id.tv_km));
 
         reason.findViewById(R.id.tv_sure).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(stores).getLastRequestedPermission();
@@ -67,8 +66,8 @@ public class CasesRulesTest extends AppTestBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         stores.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED,
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> "0.0km".equals(text(list, 0, R.id.tv_km)));
-        assertEquals("经络体验馆（闵行店）", text(list, 0, R.id.tv_shop_name));
+        waitFor(() -> "0.0km".equals(CasesTest.text(list, 0, R.id.tv_km)));
+        assertEquals("经络体验馆（闵行店）", CasesTest.text(list, 0, R.id.tv_shop_name));
     }
 
     /** Chatting with a store needs a log-in, and nobody chats with their own store. */

@@ -1,7 +1,5 @@
 package com.rendador.meridians.activity;
 
-import static com.rendador.meridians.activity.FriendsTest.item;
-import static com.rendador.meridians.activity.FriendsTest.text;
 import static com.rendador.meridians.activity.ShopTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,9 +1,6 @@
 package com.rendador.meridians.activity;
 
 import static com.rendador.meridians.activity.ShopTest.click;
-import static com.rendador.meridians.activity.ShopTest.count;
-import static com.rendador.meridians.activity.ShopTest.item;
-import static com.rendador.meridians.activity.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,17 +3,13 @@ package com.rendador.meridians.activity;
 import static com.rendador.meridians.activity.FamilyRulesTest.click;
 import static com.rendador.meridians.activity.FamilyRulesTest.enter;
 import static com.rendador.meridians.activity.FamilyRulesTest.pick;
-import static com.rendador.meridians.activity.FamilyRulesTest.text;
-import static com.rendador.meridians.activity.FamilyTest.count;
 import static com.rendador.meridians.activity.FamilyTest.intent;
-import static com.rendador.meridians.activity.FamilyTest.item;
 import static com.rendador.meridians.activity.FamilyTest.nextOf;
 import static com.rendador.meridians.activity.FamilyTest.open;
 import static com.rendador.meridians.activity.FamilyTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -68,14 +64,14 @@ public class FamilyGroupsTest extends AppTestBase {
 
         HomepageActivity home = home();
         GroupActivity screen = open(home, home.findViewById(R.id.iv_fine_tune), GroupActivity.class);
-        View row = item(screen, R.id.xrecy_group_list, 0);
+        View row = FamilyTest.item(screen, R.id.xrecy_group_list, 0);
         assertEquals("家人", text(row, R.id.tv_group_name));
         assertEquals("2人", text(row, R.id.tv_group_num));
         waitFor(() -> "小明".equals(text(screen, R.id.tv_benren_name)));
         GroupUsersActivity people = open(screen, row.findViewById(R.id.llyt_group), GroupUsersActivity.class);
-        waitFor(() -> count(people, R.id.xrecy_group_users) == 2);
-        assertEquals("王五", text(item(people, R.id.xrecy_group_users, 0), R.id.tv_name));
-        assertEquals("经络报告", text(item(people, R.id.xrecy_group_users, 0), R.id.tv_report_type));
+        waitFor(() -> FamilyTest.count(people, R.id.xrecy_group_users) == 2);
+        assertEquals("王五", text(FamilyTest.item(people, R.id.xrecy_group_users, 0), R.id.tv_name));
+        assertEquals("经络报告", text(FamilyTest.item(people, R.id.xrecy_group_users, 0), R.id.tv_report_type));
 
         EditText search = screen.findViewById(R.id.et_search_group);
         search.setText("赵");
@@ -83,8 +79,8 @@ public class FamilyGroupsTest extends AppTestBase {
         Intent next = nextStarted(screen);
         assertEquals("search", next.getStringExtra("response_type"));
         GroupUsersActivity one = launch(GroupUsersActivity.class, next);
-        waitFor(() -> count(one, R.id.xrecy_group_users) == 1);
-        assertEquals("赵六", text(item(one, R.id.xrecy_group_users, 0), R.id.tv_name));
+        waitFor(() -> FamilyTest.count(one, R.id.xrecy_group_users) == 1);
+        assertEquals("赵六", text(FamilyTest.item(one, R.id.xrecy_group_users, 0), R.id.tv_name));
         search.setText("钱八");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("没有找到该用户");
@@ -92,8 +88,8 @@ public class FamilyGroupsTest extends AppTestBase {
         openXUtilsClicks();
         GroupHistoryActivity history = open(home, home.findViewById(R.id.llyt_jcbg), GroupHistoryActivity.class);
         GroupUsersHistoryActivity reports = open(history,
-                item(history, R.id.xrecy_group_list, 0).findViewById(R.id.llyt_group), GroupUsersHistoryActivity.class);
-        Intent report = nextOf(reports, item(reports, R.id.xrecy_group_users, 1).findViewById(R.id.llyt_presentation));
+                FamilyTest.item(history, R.id.xrecy_group_list, 0).findViewById(R.id.llyt_group), GroupUsersHistoryActivity.class);
+        Intent report = nextOf(reports, FamilyTest.item(reports, R.id.xrecy_group_users, 1).findViewById(R.id.llyt_presentation));
         assertEquals(FamilyJLReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(found.get("du_id"), report.getStringExtra("du_id"));
         assertEquals("赵六", ((GroupUserBean) report.getSerializableExtra("groupUserBean")).getName());
@@ -111,7 +107,7 @@ public class FamilyGroupsTest extends AppTestBase {
         waitFor(add::isFinishing);
 
         GroupActivity shown = groups("fuwen");
-        View row = item(shown, R.id.xrecy_group_list, 0);
+        View row = FamilyTest.item(shown, R.id.xrecy_group_list, 0);
         assertEquals("同事", text(row, R.id.tv_group_name));
         GroupUsersHistoryActivity people = launch(GroupUsersHistoryActivity.class, intent(GroupUsersHistoryActivity.class)
                 .putExtra("duc_id", server.store.find("detect_user_cate", "user_id", user.get("user_id")).get("duc_id").toString())
@@ -155,7 +151,7 @@ public class FamilyGroupsTest extends AppTestBase {
         GroupUsersActivity shown = launch(GroupUsersActivity.class, intent(GroupUsersActivity.class)
                 .putExtra("duc_id", family.get("duc_id").toString()).putExtra("group_name", "家人"));
         UpdateGroupUserActivity edit = open(shown,
-                item(shown, R.id.xrecy_group_users, 0).findViewById(R.id.llyt_group_user), UpdateGroupUserActivity.class);
+                FamilyTest.item(shown, R.id.xrecy_group_users, 0).findViewById(R.id.llyt_group_user), UpdateGroupUserActivity.class);
         assertEquals("180cm", text(edit, R.id.tv_height));
         click(edit, R.id.llyt_weight);
         pick("70");

@@ -29,14 +29,6 @@ import java.util.Calendar;
 /** The rules of the person form's pickers and inputs, and what the server refuses. */
 public class FamilyRulesTest extends AppTestBase {
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The view under root whose text is this, or null. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -4,7 +4,6 @@ import static com.rendador.meridians.activity.FamilyRulesTest.birthday;
 import static com.rendador.meridians.activity.FamilyRulesTest.click;
 import static com.rendador.meridians.activity.FamilyRulesTest.enter;
 import static com.rendador.meridians.activity.FamilyRulesTest.pick;
-import static com.rendador.meridians.activity.FamilyRulesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,6 +1,5 @@
 package com.rendador.meridians.activity;
 
-import static com.rendador.meridians.activity.FriendsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

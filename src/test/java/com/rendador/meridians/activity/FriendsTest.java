@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -44,16 +43,6 @@ public class FriendsTest extends AppTestBase {
     public void noFriends() {
         server.store.table("friends").clear();
         server.store.table("friend_apply").clear();
-    }
-
-    static View item(RecyclerView list, int position) {
-        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Stores the two users as friends of each other, as an accepted request leaves them. */

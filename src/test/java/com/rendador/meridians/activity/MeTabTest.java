@@ -47,10 +47,6 @@ public class MeTabTest extends AppTestBase {
         return home.get();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Taps the row, as a user who pauses between taps, and returns the screen it opens. */
     private String opens(Activity screen, int row) throws Exception {
         openXUtilsClicks();

@@ -1,6 +1,5 @@
 package com.rendador.meridians.activity;
 
-import static com.rendador.meridians.activity.PointsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,8 @@
 package com.rendador.meridians.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -45,25 +43,6 @@ public class PointsTest extends AppTestBase {
         }
         user.put("pay_points", "0");
         user.remove("detect_num");
-    }
-
-    static int count(View list) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
-        return a == null ? 0 : a.getItemCount();
-    }
-
-    static View item(View list, int position) {
-        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = ((RecyclerView) list).findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     static <T extends Dialog> T shown(Class<T> type) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.bean.GroupUserBean;
@@ -75,10 +74,6 @@ abstract class ReportTestBase extends AppTestBase {
 
     Intent open(Class<?> type) {
         return new Intent(app, type).putExtra("du_id", du).putExtra("groupUserBean", person);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static View row(Activity a, int list, int position) {

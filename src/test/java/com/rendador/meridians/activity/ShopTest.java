@@ -11,11 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.rendador.meridians.AppTestBase;
@@ -37,26 +35,6 @@ public class ShopTest extends AppTestBase {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static int count(View list) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
-        return a == null ? 0 : a.getItemCount();
-    }
-
-    /** The item view at that position of the list, once it is laid out. */
-    static View item(View list, int position) {
-        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = ((RecyclerView) list).findViewHolderForAdapterPosition(position)) != null);
-        return holder[0].itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     static SpxqActivity product(String goodsId) {
