@@ -4,8 +4,8 @@
  * from it, so every order stays unpaid, unless a test sets the Alipay stand-in to paid; then it
  * tells this server so at the notify_url of the order's payment request, as Alipay does. Each kind
  * of order (order_type) names the table that holds its orders, rows with user_id, the amount
- * (total_amount or order_amount) and pay_status ("1" once paid): 1 the shop's orders, 2 membership
- * orders.
+ * (total_amount or order_amount), pay_status ("1" once paid) and pay_time: 1 the shop's orders (a
+ * paid one is to be shipped, order_status 2), 2 membership orders.
  */
 package stubserver;
 
@@ -70,8 +70,11 @@ public final class PayApi {
             }
             if ("2".equals(trade[0])) {
                 PointsApi.membersPaid(s, order);
+            } else {
+                order.put("order_status", "2");
             }
             order.put("pay_status", "1");
+            order.put("pay_time", ShopApi.now());
             return null;
         });
     }

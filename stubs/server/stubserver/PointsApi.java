@@ -54,6 +54,7 @@ final class PointsApi {
             order.put("order_amount", String.format("%.2f", Double.parseDouble((String) level.get("amount")) * number));
             order.put("pay_type", req.get("pay_type", "1"));
             order.put("pay_status", "0");
+            order.put("add_time", LocalDateTime.now().format(TIME));
             order = s.store.insert("members_order", "order_id", order);
             Map<String, Object> data = new HashMap<>();
             data.put("order_id", order.get("order_id"));

@@ -258,8 +258,9 @@ public class QueRenOrderActivity extends BaseActivity {
         if (myCouponsBean!=null){
             money = Double.parseDouble(myCouponsBean.getMoney());
         }
-        // Example: total "100.00", freight "10", coupon "15" gives 95.0.
-        total_amount = total_amount+freight-money;
+        // Example: total "100.00", freight "10", coupon "15" gives 95.0. Rounded to cents, as
+        // 129.70 - 10 in doubles is 119.69999999999999.
+        total_amount = Math.round((total_amount+freight-money)*100)/100.0;
         // The amount is shown in Double's string form, e.g. "95.0", not fixed to two decimals.
         TextIsNull.initIsNullPrevious(tvHeji, "合计：￥", total_amount + "", "");
     }

@@ -65,7 +65,7 @@ public class ArticleCateFragment extends LazyFragment {
      * the adapter's rows.
      */
     public List<ArticleListBean> articleListBeanList;
-    private ArticleListAdapter articleListAdapter;
+    ArticleListAdapter articleListAdapter;
     /**
      * 1-based. It is reset to 1 on refresh and on category load, and incremented just before each
      * load-more request.

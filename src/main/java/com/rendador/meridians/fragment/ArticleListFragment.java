@@ -165,8 +165,10 @@ public class ArticleListFragment  extends BaseFragment {
     public void setCollect_id(int position , String collect_id){
         if( vp_essence.getCurrentItem() == 0 ){
             articleCateFragment1.articleListBeanList.get(position).setCollect_id(collect_id);
+            articleCateFragment1.articleListAdapter.notifyDataSetChanged();
         }else if( 1 == vp_essence.getCurrentItem()){
             articleCateFragment2.articleListBeanList.get(position).setCollect_id(collect_id);
+            articleCateFragment2.articleListAdapter.notifyDataSetChanged();
         }
     }
 

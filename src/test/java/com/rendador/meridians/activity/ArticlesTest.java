@@ -193,6 +193,7 @@ public class ArticlesTest extends AppTestBase {
 
         shadowOf(home).receiveResult(read, 222, shadowOf(article).getResultIntent());
         assertEquals("-1", page(1).articleListBeanList.get(1).getCollect_id());
+        waitFor(() -> imageOf(row(list, 1), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
     }
 
     @Test

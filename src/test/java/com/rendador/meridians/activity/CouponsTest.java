@@ -43,7 +43,7 @@ public class CouponsTest extends AppTestBase {
         a.put("province", "北京市");
         a.put("is_default", "1");
         server.store.insert("address", "address_id", a);
-        coupon(user, "5", "30", "0");
+        coupon(user, "25", "30", "0");
         coupon(user, "20", "100", "0");
         coupon(user, "50", "10", "1");
 
@@ -65,7 +65,8 @@ public class CouponsTest extends AppTestBase {
         assertTrue(cards.isFinishing());
         assertEquals(444, shadowOf(cards).getResultCode());
         shadowOf(order).receiveResult(pick, 444, shadowOf(cards).getResultIntent());
-        assertEquals("合计：￥34.9", text(order, R.id.tv_heji));
+        // 39.90 - 25 is 14.899999999999999 in doubles: the total is shown in cents
+        assertEquals("合计：￥14.9", text(order, R.id.tv_heji));
     }
 
     @Test

@@ -96,11 +96,19 @@ public class MeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void messageCentreListsEveryMessageOfTheUser() {
-        login();
+    public void messageCentreListsEveryMessageOfTheUserAndOpensOne() {
+        Map<String, Object> user = login();
         XiaoXiActivity screen = open(XiaoXiActivity.class);
         RecyclerView list = screen.findViewById(R.id.xrecy_order_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View row = item(list, 0);
+        assertEquals("欢迎加入", text(row, R.id.tv_nickname));
+        assertEquals("感谢您注册，开始您的第一次经络检测吧", text(row, R.id.tv_mobile));
+        row.performClick();
+        Intent detail = nextStarted(screen);
+        assertEquals(MsgInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("欢迎加入", detail.getStringExtra("title"));
+        assertEquals(server.store.where("message", "user_id", user.get("user_id")).get(0).get("message_id"), detail.getStringExtra("message_id"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.rendador.meridians.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,5 +115,9 @@ public class MembershipTest extends AppTestBase {
         MemGradeActivity grade = grade();
         waitFor(() -> grade.findViewById(R.id.iv_huiyuan3).getVisibility() == View.VISIBLE);
         assertEquals("您的会员到期时间为：" + until, text(grade, R.id.tv_members));
+        View bills = launch(ZhangDanActivity.class, new Intent(app, ZhangDanActivity.class)).findViewById(R.id.xrecy_order_list);
+        waitFor(() -> count(bills) == 1);
+        assertEquals("开通会员", text(item(bills, 0), R.id.tv_name));
+        assertTrue(text(item(bills, 0), R.id.tv_time).startsWith(LocalDate.now().toString()));
     }
 }

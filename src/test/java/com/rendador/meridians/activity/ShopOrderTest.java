@@ -248,5 +248,8 @@ public class ShopOrderTest extends AppTestBase {
             PayTask.PAID = false;
         }
         assertEquals(AllOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> paid = server.store.find("orders", "order_id", pay.getIntent().getStringExtra("order_id"));
+        assertEquals("1", paid.get("pay_status"));
+        assertEquals("2", paid.get("order_status"));
     }
 }
