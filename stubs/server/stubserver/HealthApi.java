@@ -6,12 +6,10 @@
  */
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +52,7 @@ final class HealthApi {
                 }
             }
             Map<String, Object> row = map("user_id", user.get("user_id"), "sex", sex, "hc_id_str", String.join(",", ids),
-                    "note", note.trim(), "add_time", now());
+                    "note", note.trim(), "add_time", ShopApi.now());
             row.put("health_value", String.valueOf(healthValue(s.store, row)));
             s.store.insert("user_health_check", "uhc_id", row);
             // the me tab shows the latest assessment's value
@@ -129,7 +127,7 @@ final class HealthApi {
             } catch (IllegalArgumentException e) {
                 throw new StubServer.Fail("图片格式错误");
             }
-            Map<String, Object> row = s.store.insert("medical_report", "mr_id", map("user_id", userId, "add_time", now()));
+            Map<String, Object> row = s.store.insert("medical_report", "mr_id", map("user_id", userId, "add_time", ShopApi.now()));
             row.put("image_url", "{base}/img/medical_report_" + row.get("mr_id") + ".png");
             return new StubServer.Reply("上传成功", null);
         });
@@ -233,9 +231,5 @@ final class HealthApi {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -9,8 +9,6 @@
 package stubserver;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,8 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 final class PointsApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private PointsApi() {
     }
 
@@ -54,7 +50,7 @@ final class PointsApi {
             order.put("order_amount", String.format("%.2f", Double.parseDouble((String) level.get("amount")) * number));
             order.put("pay_type", req.get("pay_type", "1"));
             order.put("pay_status", "0");
-            order.put("add_time", LocalDateTime.now().format(TIME));
+            order.put("add_time", ShopApi.now());
             order = s.store.insert("members_order", "order_id", order);
             Map<String, Object> data = new HashMap<>();
             data.put("order_id", order.get("order_id"));
@@ -79,7 +75,7 @@ final class PointsApi {
         log.put("type", type);
         log.put("exchange_integral", String.valueOf(integral));
         log.put("note", note);
-        log.put("add_time", LocalDateTime.now().format(TIME));
+        log.put("add_time", ShopApi.now());
         s.store.insert("integral_log", "log_id", log);
     }
 

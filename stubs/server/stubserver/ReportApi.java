@@ -8,9 +8,7 @@
  */
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -112,10 +110,6 @@ final class ReportApi {
         return (List<Double>) test.get("readings");
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     // ---- the meridian test
 
     /** One point's four readings: kept with the person's test in progress and drawn as sent. */
@@ -174,7 +168,7 @@ final class ReportApi {
         t.put("version_type", req.get("version_type", "1"));
         t.put("readings", r);
         t.put("remark", req.get("remark", ""));
-        t.put("add_time", now());
+        t.put("add_time", ShopApi.now());
         t.put("state", "done");
         return report(t, true);
     }
@@ -440,7 +434,7 @@ final class ReportApi {
         List<Double> temps = readings(req.need("detect_val"), 9);
         Map<String, Object> t = newTest(u, duId, "2", "1");
         t.put("readings", temps);
-        t.put("add_time", now());
+        t.put("add_time", ShopApi.now());
         t.put("state", "done");
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("ReportData", temJudgements(temps));

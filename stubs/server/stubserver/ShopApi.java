@@ -305,6 +305,7 @@ final class ShopApi {
         return new StubServer.Reply("提交订单成功", out);
     }
 
+    /** The time as this server stores it in every table (add_time, pay_time). */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
