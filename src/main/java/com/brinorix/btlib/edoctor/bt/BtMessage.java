@@ -45,7 +45,7 @@ public class BtMessage {
     }
 
     public static int parseLength(byte[] buffer, int off, int len) {
-        if (off + len >= buffer.length) return -10;
+        if (off + len > buffer.length) return -10;
         if (buffer[off] != -2) return -101;
         if (len < 4) return -104;
 
