@@ -65,6 +65,7 @@ public class BtService extends Service
         int     cnntState;
         String  mac;
         BluetoothGatt   gatt;
+        volatile boolean writing;
 
         boolean isConnected() { return cnntState == STATE_CONNECTED; }
         boolean isConnecting() { return cnntState == STATE_CONNECTING; }
@@ -134,6 +135,14 @@ public class BtService extends Service
             }
         }
 
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            ConnectDevice cnntDev = getCnntDev(gatt.getDevice().getAddress());
+            if (cnntDev != null) {
+                cnntDev.writing = false;
+            }
+        }
+
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
@@ -194,7 +203,7 @@ public class BtService extends Service
     /**
      * Returns null and logs for an unknown mac; a null mac throws NullPointerException.
      */
-    private ConnectDevice getCnntDev(String mac) {
+    private synchronized ConnectDevice getCnntDev(String mac) {
         for (ConnectDevice dev : mCnntDevices) {
             if (mac.equals(dev.mac)) {
                 return dev;
@@ -209,7 +218,7 @@ public class BtService extends Service
         removeCnntDev(dev.mac);
     }
 
-    private void removeCnntDev(String mac) {
+    private synchronized void removeCnntDev(String mac) {
         ConnectDevice dev = getCnntDev(mac);
         if (dev != null) {
             mCnntDevices.remove(dev);
@@ -233,7 +242,7 @@ public class BtService extends Service
      * Sends no disconnect broadcasts. The list is cleared after the loop rather than inside it, so
      * iteration is not disturbed.
      */
-    public void closeAllDevice() {
+    public synchronized void closeAllDevice() {
         Log.i(TAG, "closeAllDevice()");
         for (ConnectDevice dev : mCnntDevices) {
             dev.gatt.close();
@@ -285,7 +294,9 @@ public class BtService extends Service
             dev.gatt = gatt;
             dev.mac = mac;
             dev.setState(STATE_CONNECTING);
-            mCnntDevices.add(dev);
+            synchronized (this) {
+                mCnntDevices.add(dev);
+            }
             return true;
         }
 
@@ -469,17 +480,22 @@ public class BtService extends Service
                     System.arraycopy(data, data.length-dataLen, buffer, 0, wlen);
                     dataLen -= 20;
                     characteristicRx.setValue(buffer);
+                    cnntDev.writing = true;
                     boolean status = cnntDev.gatt.writeCharacteristic(characteristicRx);
                     // A write that fails to start is only logged; that packet is not retried, and
                     // later packets are still sent.
                     if (!status) {
+                        cnntDev.writing = false;
                         Log.e(TAG, "writeCharacteristic(),    ret = " + status);
                     }
 
                     try {
-                        // Blocks the calling thread about 5 ms per packet. An interrupt is logged,
+                        // Blocks the calling thread, polling every 5 ms, until the write completes
+                        // or the device entry is gone. An interrupt is logged,
                         // and the loop goes on with the remaining packets.
-                        Thread.sleep(5);
+                        do {
+                            Thread.sleep(5);
+                        } while (cnntDev.writing && getCnntDev(mac) == cnntDev);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
