@@ -173,6 +173,11 @@ public class CalendarSignActivity extends BlueBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("GETSIGNININFO_URL====" + response);
+                // The bound views are null once the screen is destroyed.
+                if (tv_cumulative_continuous == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 JSONObject jsObj;
                 try {
                     jsObj = new JSONObject(response);
