@@ -178,6 +178,7 @@ public class DangAnActivity extends BaseActivity {
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
                 } else {
+                    page--;
                     xrecy_order_list.loadMoreComplete();
                 }
                 AppProgressDialog.destroyProgressDialog();
@@ -243,8 +244,7 @@ public class DangAnActivity extends BaseActivity {
      * @param articleId
      */
     public void setArticleInfo(String articleId){
-        // Deletes one archive by article_id. On success the list is requested again with the
-        // current page and loadStyle.
+        // Deletes one archive by article_id. On success the list is reloaded from page 1.
         if (!NetworkUtils.isNetworkConnected(this)) {
             //检查网络
             AppProgressDialog.destroyProgressDialog();
@@ -283,6 +283,8 @@ public class DangAnActivity extends BaseActivity {
                     Toast.makeText(DangAnActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                     if ("1".equals(code)) {
+                        loadStyle = 1;//1、默认加载
+                        page = 1;
                         getArticleList();
                     } else {//失败,关闭加载进度框
                         AppProgressDialog.destroyProgressDialog();
