@@ -214,6 +214,7 @@ public class FamilyTestReportActivity extends BaseActivity {
                     if (1 == loadStyle) {
                         xrecy_family_report_list.refreshComplete();
                     } else {
+                        page = page - 1;
                         xrecy_family_report_list.loadMoreComplete();
                     }
                     AppProgressDialog.destroyProgressDialog();
@@ -242,6 +243,9 @@ public class FamilyTestReportActivity extends BaseActivity {
                             }
                             reportRecordsBeanList.addAll(reportRecordsBeenList);
                         } else {
+                            if (2 == tempStyle) {
+                                page = page - 1;
+                            }
                             Toast.makeText(FamilyTestReportActivity.this, code + "     " + msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
