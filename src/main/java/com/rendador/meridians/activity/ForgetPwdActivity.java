@@ -359,6 +359,13 @@ public class ForgetPwdActivity extends BlueBaseActivity {
                             String code = jsonObject.getString("code");
                             if ("1".equals(code)) {
                                 Toast.makeText(ForgetPwdActivity.this, "获取验证码发送成功，请稍后", Toast.LENGTH_SHORT).show();
+                                // The bound button is null once the screen is destroyed.
+                                if (btnGetCode != null) {
+                                    btnGetCode.setClickable(false);
+                                    btnGetCode.setSelected(true);
+                                    mCounttDownTimer = new MyCounttDownTimer(60000, 1000);
+                                    mCounttDownTimer.start();
+                                }
                             } else {
                                 Log.e("TAG", "onResponse: " + jsonObject.getString("msg"));
                                 Toast.makeText(ForgetPwdActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
