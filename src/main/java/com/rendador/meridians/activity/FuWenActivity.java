@@ -396,6 +396,11 @@ public class FuWenActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        if (null != thread && thread.isAlive()) {
+            thread.interrupt();
+            thread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         // Collection is switched off whenever the screen closes, even if no test was started.
         BtUtil.finishTemperature(HomepageActivity.HpActivity.mDevice, HomepageActivity.HpActivity.mId);
         // The receiver is registered only after the first tap on the test button, so this may run
@@ -715,15 +720,16 @@ public class FuWenActivity extends AppCompatActivity implements
                         + "  T=" + temperatureC + "°C");
                 if (temperatureC > 0 && fuwenzhi.size() < 2) {
                     //对温度进行四舍五入保留一位小数
-                    BigDecimal b = new BigDecimal(temperatureC);
+                    BigDecimal b = new BigDecimal(String.valueOf(temperatureC));
                     temperatureC = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                     fuwenzhi.add(temperatureC);//接收到温度以后，保存到腹诊值中
                     //告诉画面更新
                     Message message = new Message();
-                    // Every accepted reading posts this message, but the handler acts only once
-                    // the second reading is in. The first post just waits.
+                    // Only the second accepted reading posts this message, so each part is
+                    // handled once.
                     message.what = FINISHFUWEN;
-                    handler.sendMessage(message);
+                    if (fuwenzhi.size() == 2)
+                        handler.sendMessage(message);
                 }
             } else if ("com.leydoo.ActionRecvMsgResistance".equals(action)) {
                 boolean invalid = intent.getBooleanExtra("invalid",
