@@ -830,6 +830,7 @@ public class FuwenjieguoActivity extends BaseActivity implements OnChartValueSel
         // Unbinds before super.onDestroy, so the bound views are released while the activity is
         // still being torn down.
         mBind.unbind();
+        mBind = null;
         super.onDestroy();
     }
 
@@ -847,7 +848,7 @@ public class FuwenjieguoActivity extends BaseActivity implements OnChartValueSel
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == FINISHREPORTLOGBEANLIST) {
+            if (msg.what == FINISHREPORTLOGBEANLIST && mBind != null) {
                 // With a history bean present, the chart keeps showing every test, and a tapped
                 // test only refreshes the text boxes below. Without one, the chart is built from
                 // this single log.
@@ -937,14 +938,18 @@ public class FuwenjieguoActivity extends BaseActivity implements OnChartValueSel
                             // server's msg text as a toast.
                             if ("1".equals(code)) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                // An empty data array still posts the message, and the handler
-                                // then reads index 0 of an empty list.
+                                // An empty data array closes the dialog without posting the
+                                // message.
                                 List<ReportLogBean> jList = gson.fromJson(jsonArray.toString(), new TypeToken<List<ReportLogBean>>() {
                                 }.getType());
-                                reportLogBeanList.addAll(jList);
-                                Message message = new Message();
-                                message.what = FINISHREPORTLOGBEANLIST;
-                                handler.sendMessage(message);
+                                if (jList != null && !jList.isEmpty()) {
+                                    reportLogBeanList.addAll(jList);
+                                    Message message = new Message();
+                                    message.what = FINISHREPORTLOGBEANLIST;
+                                    handler.sendMessage(message);
+                                } else {
+                                    AppProgressDialog.destroyProgressDialog();
+                                }
                             } else {
                                 AppProgressDialog.destroyProgressDialog();
                                 Toast.makeText(FuwenjieguoActivity.this,msg,Toast.LENGTH_SHORT).show();
