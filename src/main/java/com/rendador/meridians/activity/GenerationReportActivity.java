@@ -179,7 +179,9 @@ public class GenerationReportActivity extends BlueBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        llytAfresh.setVisibility(View.VISIBLE);
+                        if (llytAfresh != null) {
+                            llytAfresh.setVisibility(View.VISIBLE);
+                        }
                         Toast.makeText(GenerationReportActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                     }
 
@@ -242,7 +244,9 @@ public class GenerationReportActivity extends BlueBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        llytAfresh.setVisibility(View.VISIBLE);
+                        if (llytAfresh != null) {
+                            llytAfresh.setVisibility(View.VISIBLE);
+                        }
                         Toast.makeText(GenerationReportActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                     }
 
