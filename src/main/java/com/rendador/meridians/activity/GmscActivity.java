@@ -123,7 +123,9 @@ public class GmscActivity extends BaseActivity {
         .execute(new StringCallback() {
           @Override
           public void onError(Call call, Exception e, int id) {
-            xrecy_zxzx_list.refreshComplete();
+            if (xrecy_zxzx_list != null) {
+              xrecy_zxzx_list.refreshComplete();
+            }
             AppProgressDialog.destroyProgressDialog();
             Toast.makeText(GmscActivity.this,"访问网络出错",Toast.LENGTH_SHORT).show();
           }
@@ -156,7 +158,9 @@ public class GmscActivity extends BaseActivity {
             }
             //刷新适配器
             gmscAdapter.notifyDataSetChanged();
-            xrecy_zxzx_list.refreshComplete();
+            if (xrecy_zxzx_list != null) {
+              xrecy_zxzx_list.refreshComplete();
+            }
             AppProgressDialog.destroyProgressDialog();
           }
         });
