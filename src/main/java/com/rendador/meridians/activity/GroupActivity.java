@@ -269,9 +269,7 @@ public class GroupActivity extends BaseActivity {
         // duc_id and keyword are added only for a non-empty keyword; otherwise only the token is
         // posted.
         if (!TextUtils.isEmpty(keyword)) {
-            if (mydetectuserBean==null||mydetectuserBean.getDuc_id() == null) {
-                postformbuilder.addParams("duc_id", mydetectuserBean.getDuc_id());
-            } else {
+            if (mydetectuserBean != null) {
                 postformbuilder.addParams("duc_id", mydetectuserBean.getDuc_id());
             }
 
@@ -283,6 +281,9 @@ public class GroupActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecy_group_list == null) {
+                            return;
+                        }
                         // Stops the refresh indicator even though this request is not started by a
                         // pull.
                         groupJLAdapter.notifyDataSetChanged();
@@ -366,6 +367,10 @@ public class GroupActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecy_group_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         groupJLAdapter.notifyDataSetChanged();
                         xrecy_group_list.refreshComplete();
                         AppProgressDialog.destroyProgressDialog();
@@ -381,6 +386,9 @@ public class GroupActivity extends BaseActivity {
                         // previous results.
                         detectUserCateListBeanList.clear();
                         AppProgressDialog.destroyProgressDialog();
+                        if (xrecy_group_list == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
@@ -436,6 +444,9 @@ public class GroupActivity extends BaseActivity {
                 break;
             case R.id.llyt_benren:
                 //本人按钮
+                if (mydetectuserBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, UpdateGroupUserActivity.class);
 
                 // The own record is copied field by field into a GroupUserBean, the same type
@@ -451,6 +462,9 @@ public class GroupActivity extends BaseActivity {
                 break;
             case R.id.llyt_presentation:
                 //报告按钮
+                if (mydetectuserBean == null) {
+                    break;
+                }
                 Intent intent2;
                 // Any testType other than "jingluo", including a missing extra, opens
                 // FamilyTestReportActivity with type "2".
@@ -486,6 +500,9 @@ public class GroupActivity extends BaseActivity {
             case R.id.llyt_testing:
                 // Nothing happens when lianjieBle() returns false; both detection paths require it
                 // to be true.
+                if (mydetectuserBean == null) {
+                    break;
+                }
                 if (HomepageActivity.HpActivity.lianjieBle()) {
                     if ("jingluo".equals(testType)) {
                         //经络检测按钮
@@ -577,6 +594,9 @@ public class GroupActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETMYDETECTUSER_URL====" + response);
+                        if (tvBenrenName == null) {
+                            return;
+                        }
                         Log.e("ljx", "onResponse: " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
