@@ -85,7 +85,7 @@ public class GroupHistoryActivity extends BaseActivity {
     TextView tv_report_testing;
     /**
      * Null until a getMydetectuser response with code "1" arrives. The three own-record rows in
-     * onViewClicked read it directly, so they depend on that response having come first.
+     * onViewClicked read it directly, so they do nothing until that response has come.
      */
     private MydetectuserBean mydetectuserBean;
     private Unbinder mBind;
@@ -231,6 +231,9 @@ public class GroupHistoryActivity extends BaseActivity {
         build.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (xrecy_group_list == null) {
+                    return;
+                }
                 // Resets the list state so a pending pull-to-refresh indicator stops.
                 groupHistoryAdapter.notifyDataSetChanged();
                 xrecy_group_list.refreshComplete();
@@ -317,6 +320,7 @@ public class GroupHistoryActivity extends BaseActivity {
         build.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (xrecy_group_list == null) return;
                 groupHistoryAdapter.notifyDataSetChanged();
                 xrecy_group_list.refreshComplete();
                 AppProgressDialog.destroyProgressDialog();
@@ -326,6 +330,7 @@ public class GroupHistoryActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("GETDETECTUSERCATELIST_URL====" + response);
+                if (xrecy_group_list == null) return;
                 //将原先的Adapter中的Data清空（防止缓存）
                 detectUserCateListBeanList.clear();
                 try {
@@ -358,6 +363,7 @@ public class GroupHistoryActivity extends BaseActivity {
 
     @OnClick({R.id.iv_search, R.id.llyt_benren, R.id.llyt_presentation, R.id.llyt_testing})
     public void onViewClicked(View view) {
+        if (view.getId() != R.id.iv_search && mydetectuserBean == null) return;
         switch (view.getId()) {
             case R.id.iv_search:
                 //执行方法进行搜索
@@ -456,6 +462,9 @@ public class GroupHistoryActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("GETMYDETECTUSER_URL====" + response);
+                if (tvBenrenName == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
