@@ -98,6 +98,9 @@ public class GroupUsersActivity extends BaseActivity {
     protected void onDestroy() {
         // unbind runs before super.onDestroy(). A second unbind throws IllegalStateException.
         mBind.unbind();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -253,12 +256,22 @@ public class GroupUsersActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);
+            if (1 == loadStyle) {
+                xrecy_group_users.refreshComplete();
+            } else {
+                xrecy_group_users.loadMoreComplete();
+            }
             return;
         }
         String token = (String) SPUtils.get(this, "token", "");
-        // No progress dialog has been shown yet at this point, so returning needs no cleanup.
+        // No progress dialog has been shown yet at this point; only the indicator needs completing.
         if (token == null || "".equals(token)) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+            if (1 == loadStyle) {
+                xrecy_group_users.refreshComplete();
+            } else {
+                xrecy_group_users.loadMoreComplete();
+            }
             return;
         }
         final Gson gson = new Gson();
@@ -272,6 +285,13 @@ public class GroupUsersActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (2 == loadStyle) {
+                    page--;
+                }
+                if (xrecy_group_users == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 // loadStyle is shared state, so whichever load set it last decides which indicator
                 // is completed.
                 if (1 == loadStyle) {
@@ -326,6 +346,10 @@ public class GroupUsersActivity extends BaseActivity {
                 }
                 // Reached on every onResponse path, including error codes and JSONException, so
                 // the indicator and the list are always settled.
+                if (xrecy_group_users == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 if (1 == loadStyle) {
                     groupUserAdapter.notifyDataSetChanged();
                     xrecy_group_users.refreshComplete();
