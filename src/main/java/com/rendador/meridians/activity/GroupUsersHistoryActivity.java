@@ -80,7 +80,7 @@ public class GroupUsersHistoryActivity extends BaseActivity {
     //记录加载方式 1刷新 2加载更多
     private int loadStyle = 1;
     /**
-     * Points at the most recently initialised instance.
+     * Points at the most recently initialised instance until it is destroyed.
      */
     public static GroupUsersHistoryActivity instance = null;
 
@@ -100,6 +100,9 @@ public class GroupUsersHistoryActivity extends BaseActivity {
     protected void onDestroy() {
         // unbind runs before super.onDestroy(); a second call throws IllegalStateException.
         mBind.unbind();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -208,12 +211,14 @@ public class GroupUsersHistoryActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);
+            completeLoading();
             return;
         }
         String token = (String) SPUtils.get(this, "token", "");
-        // No progress dialog has been shown yet, so returning needs no cleanup.
+        // No progress dialog has been shown yet; only the list indicator needs settling.
         if (token == null || "".equals(token)) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+            completeLoading();
             return;
         }
         final Gson gson = new Gson();
@@ -227,11 +232,16 @@ public class GroupUsersHistoryActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (xrecy_group_users == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 // loadStyle is shared, so the last load to set it decides which indicator is
                 // completed.
                 if (1 == loadStyle) {
                     xrecy_group_users.refreshComplete();
                 } else {
+                    page--;
                     xrecy_group_users.loadMoreComplete();
                 }
                 AppProgressDialog.destroyProgressDialog();
@@ -241,6 +251,10 @@ public class GroupUsersHistoryActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (xrecy_group_users == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 DebugLog.dLog("GETDETECTUSERLIST_URL====" + response);
                 // Clearing waits for the response. On refresh, an error code or parse failure
                 // leaves the list empty.
@@ -292,6 +306,14 @@ public class GroupUsersHistoryActivity extends BaseActivity {
         });
     }
 
+
+    private void completeLoading() {
+        if (1 == loadStyle) {
+            xrecy_group_users.refreshComplete();
+        } else {
+            xrecy_group_users.loadMoreComplete();
+        }
+    }
 
     @Override
     protected void setCustomActionBar(ImageButton ivBack, TextView tvActionbarTitle, ImageButton btnActionOption, RelativeLayout rl_title_bar) {
