@@ -212,11 +212,14 @@ public class GuanAiJiaRenActivity extends BaseActivity {
     private void getFamilyBindList() {
         if (!NetworkUtils.isNetworkConnected(GuanAiJiaRenActivity.this)) {
             AppProgressDialog.destroyProgressDialog();
+            xrecy_order_list.refreshComplete();
             NetworkUtils.OpenNetworkSetting(GuanAiJiaRenActivity.this);
             return;
         }
         String token = (String) SPUtils.get(GuanAiJiaRenActivity.this, "token", "");
         if (null == token || "".equals(token)) {
+            AppProgressDialog.destroyProgressDialog();
+            xrecy_order_list.refreshComplete();
             Toast.makeText(GuanAiJiaRenActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -322,8 +325,8 @@ public class GuanAiJiaRenActivity extends BaseActivity {
     }
 
     /**
-     * position indexes familyBindListBeanList. It is read again in the callback, so it refers to
-     * whatever entry sits at that index when the response arrives. type 1 opens
+     * position indexes familyBindListBeanList. The entry is taken when the request starts, so
+     * the callback uses that same member. type 1 opens
      * FamilyJLReportActivity; any other value opens FamilyTestReportActivity.
      */
     public void getDetectUserInfo(final int position, final int type) {
@@ -339,11 +342,12 @@ public class GuanAiJiaRenActivity extends BaseActivity {
         }
         AppProgressDialog.initProgressDialogDefault(GuanAiJiaRenActivity.this);
         final Gson gson = new Gson();
+        final FamilyBindListBean bean = familyBindListBeanList.get(position);
         OkHttpUtils
                 .post()
                 .url(Http.GETDETECTUSERINFO_URL)
                 .addParams("token", token)
-                .addParams("cf_id", familyBindListBeanList.get(position).getCf_id())
+                .addParams("cf_id", bean.getCf_id())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -373,12 +377,12 @@ public class GuanAiJiaRenActivity extends BaseActivity {
                                     intent = new Intent(GuanAiJiaRenActivity.this, FamilyTestReportActivity.class);
                                     intent.putExtra("type", type + "");
                                 }
-                                intent.putExtra("group_name", familyBindListBeanList.get(position).getNickname());
+                                intent.putExtra("group_name", bean.getNickname());
                                 intent.putExtra("du_id", groupUserBean.getDu_id());
-                                intent.putExtra("cf_id", familyBindListBeanList.get(position).getCf_id());
-                                intent.putExtra("mobile", familyBindListBeanList.get(position).getMobile());
-                                intent.putExtra("name", familyBindListBeanList.get(position).getNickname());
-                                intent.putExtra("head_img", familyBindListBeanList.get(position).getHead_pic());
+                                intent.putExtra("cf_id", bean.getCf_id());
+                                intent.putExtra("mobile", bean.getMobile());
+                                intent.putExtra("name", bean.getNickname());
+                                intent.putExtra("head_img", bean.getHead_pic());
 
                                 // Passing the whole bean as an extra requires it to be
                                 // Serializable or Parcelable.
@@ -417,8 +421,7 @@ public class GuanAiJiaRenActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        AppProgressDialog.destroyProgressDialog();
-                        Toast.makeText(GuanAiJiaRenActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
+                        DebugLog.dLog("getFamilyBindListNum onError====" + e);
                     }
 
                     @Override
