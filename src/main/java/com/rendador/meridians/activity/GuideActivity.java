@@ -67,9 +67,11 @@ public class GuideActivity extends AppCompatActivity {
             SPUtils.put(this,"isFirstTime",false);
             final Intent it = new Intent(GuideActivity.this, GuideFirstActivity.class);
             // The TimerTask runs on a timer thread, not the main thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     startActivity(it);
                     finish();
                 }
@@ -77,9 +79,11 @@ public class GuideActivity extends AppCompatActivity {
         }else {
 
                 final Intent it = new Intent(GuideActivity.this, HomepageActivity.class);
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // 启动首页
                         startActivity(it);
                         // 结束启动页面
