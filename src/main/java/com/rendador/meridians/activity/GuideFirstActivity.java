@@ -60,6 +60,7 @@ public class GuideFirstActivity extends AppCompatActivity {
     private int mPointWidth;// 两个小灰点的距离/px值
     private List<ImageView> mImageViewArrayList;
     private List<AdBean> adBeanList;
+    private Timer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,14 @@ public class GuideFirstActivity extends AppCompatActivity {
         mGuide_red_point = (ImageView) findViewById(R.id.guide_red_point);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -133,7 +142,7 @@ public class GuideFirstActivity extends AppCompatActivity {
         GuideFirst_Adapter guideFirst_Adapter = new GuideFirst_Adapter(mImageViewArrayList, GuideFirstActivity.this);
         mGuide_viewpager.setAdapter(guideFirst_Adapter);
 
-        mGuide_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float v, int i1) {
                 // Moves the dot in step with the swipe. Page 1 half-way to page 2 with a 28 px
@@ -159,9 +168,12 @@ public class GuideFirstActivity extends AppCompatActivity {
                     final Intent intent = new Intent(GuideFirstActivity.this, HomepageActivity.class);
                     // The task runs once, 2000 ms later, on the Timer's own thread rather than the
                     // UI thread.
-                    Timer timer = new Timer();
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                    mTimer = new Timer();
                     //设置定时器执行次数为1，延时2000毫秒执行第一次
-                    timer.schedule(new TimerTask() {
+                    mTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (GuideFirstActivity.this != null) {
@@ -181,7 +193,11 @@ public class GuideFirstActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mGuide_viewpager.addOnPageChangeListener(pageChangeListener);
+        if (adBeanList.size() == 1) {
+            pageChangeListener.onPageSelected(0);
+        }
 
     }
 
