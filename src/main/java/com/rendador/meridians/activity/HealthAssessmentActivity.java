@@ -68,8 +68,8 @@ public class HealthAssessmentActivity extends BlueBaseActivity {
      */
     private String sex = "-1";//默认的性别
     /**
-     * Starts as null. Choosing a sex sets it and the title to "", which onActivityResult relies on
-     * to start the list without a leading comma.
+     * Starts as null. Choosing a sex sets it and the title to "", and onActivityResult rebuilds
+     * both from "" so the list starts without a leading comma.
      */
     private String hc_id_str;//选中症状的ID用于服务器判断的 1,2,3,4
     private String hc_id_str_title;//选中症状的名称用于显示的 鼻出血;贫血
@@ -201,6 +201,9 @@ public class HealthAssessmentActivity extends BlueBaseActivity {
         if (resultCode == 222 && requestCode == 111) {
             zzxzBeanList = (List<ZzxzBean>) intent.getSerializableExtra("zzxzBeanList");
             if (zzxzBeanList != null) {
+                checkedNum = 0;
+                hc_id_str = "";
+                hc_id_str_title = "";
                 //循环给选中的症状拼接字符串显示在页面上
                 for (int i = 0; i < zzxzBeanList.size(); i++) {
 
