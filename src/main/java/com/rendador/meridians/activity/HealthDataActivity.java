@@ -77,7 +77,7 @@ public class HealthDataActivity extends BaseActivity {
         etBloodPressure.addTextChangedListener(mTextWatcher);
         etSleepTime.addTextChangedListener(mTextWatcher);
         etWeight.addTextChangedListener(mTextWatcher);
-        // This dialog is closed by getHealthData, either in its network check or in its response
+        // This dialog is closed by getHealthData, either in its network and token checks or in its response
         // callbacks.
         AppProgressDialog.initProgressDialogDefault(this);
         getHealthData();
@@ -148,6 +148,7 @@ public class HealthDataActivity extends BaseActivity {
         // requested.
         token = (String) SPUtils.get(HealthDataActivity.this, "token", "");
         if (token == null || "".equals(token)) {
+            AppProgressDialog.destroyProgressDialog();
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
