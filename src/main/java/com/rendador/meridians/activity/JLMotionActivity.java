@@ -108,7 +108,7 @@ public class JLMotionActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // page stays advanced even if this request fails.
+                        // page is stepped back if this request fails.
                         page++;
                         getArticleList();
                     }
@@ -147,6 +147,12 @@ public class JLMotionActivity extends BaseActivity {
             // Closes any dialog already showing. This return comes before the progress dialog
             // below is opened.
             AppProgressDialog.destroyProgressDialog();
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             NetworkUtils.OpenNetworkSetting(this);
             return;
         }
@@ -172,6 +178,7 @@ public class JLMotionActivity extends BaseActivity {
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
                 } else {
+                    page--;
                     xrecy_order_list.loadMoreComplete();
                 }
                 //关闭进度窗口方法
