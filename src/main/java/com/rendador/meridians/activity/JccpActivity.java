@@ -56,6 +56,8 @@ public class JccpActivity extends BaseActivity {
      * more, which appends and ends the footer indicator.
      */
     private int loadStyle = 1;
+    // Increases with every request sent; a reply whose number is no longer current is stale.
+    private int requestSeq = 0;
     LinearLayout llytJiege;
     LinearLayout llytPingfen;
     LinearLayout llytXiaoliang;
@@ -152,11 +154,19 @@ public class JccpActivity extends BaseActivity {
      */
     private void getGoodsList(String shop_price_sort, String sales_sum_sort, String score_sort) {
         if (!NetworkUtils.isNetworkConnected(this)) {
+            if (1 == loadStyle) {
+                xrecy_jccp.refreshComplete();
+            } else {
+                xrecy_jccp.loadMoreComplete();
+                page = page - 1;
+            }
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);//打开网络设置界面
             return;
         }
         final Gson gson = new Gson();
+        final int style = loadStyle;
+        final int seq = ++requestSeq;
         // Each request shows the dialog, and every callback path below destroys it.
         AppProgressDialog.initProgressDialogDefault(this);
         OkHttpUtils
@@ -172,13 +182,18 @@ public class JccpActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // loadStyle is read when the reply arrives, not when the request was sent.
-                        // It must not change while a request is in flight, or the wrong indicator
-                        // is completed.
-                        if (1 == loadStyle) {
+                        // The load style is captured when the request is sent, so the indicator
+                        // of that request is completed.
+                        if (xrecy_jccp == null) {
+                            return;
+                        }
+                        if (1 == style) {
                             xrecy_jccp.refreshComplete();
                         } else {
                             xrecy_jccp.loadMoreComplete();
+                            if (seq == requestSeq) {
+                                page = page - 1;
+                            }
                         }
                         AppProgressDialog.destroyProgressDialog();
                         Toast.makeText(JccpActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
@@ -187,9 +202,20 @@ public class JccpActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETGOODSLIST_URL====" + response);
+                        if (xrecy_jccp == null) {
+                            return;
+                        }
+                        if (seq != requestSeq) {
+                            if (1 == style) {
+                                xrecy_jccp.refreshComplete();
+                            } else {
+                                xrecy_jccp.loadMoreComplete();
+                            }
+                            return;
+                        }
                         // The list is cleared before parsing. A refresh whose reply has a code
                         // other than "1", or is not valid JSON, leaves the grid empty.
-                        if (1 == loadStyle) {//刷新
+                        if (1 == style) {//刷新
                             qualityGoodsBeanList.clear();
                         }
                         try {
@@ -212,7 +238,7 @@ public class JccpActivity extends BaseActivity {
                         }
                         // Both branches notify the adapter. They differ only in which loading
                         // indicator is ended.
-                        if (1 == loadStyle) {//刷新
+                        if (1 == style) {//刷新
                             jingpinAdapter.notifyDataSetChanged();
                             xrecy_jccp.refreshComplete();
                         } else {
