@@ -132,7 +132,7 @@ public class JfdhActivity extends BaseActivity {
                         switch (v.getId()) {
                             case R.id.im_numMinus://数量减少
                                 // The floor is 1. From 1, minus gives 0, which becomes 1 again.
-                                int num = (Integer.parseInt(editQuantityDialog.et_changNum.getText().toString())) - 1;
+                                int num = (TextUtils.isEmpty(editQuantityDialog.et_changNum.getText()) ? 1 : Integer.parseInt(editQuantityDialog.et_changNum.getText().toString())) - 1;
                                 if (0 == num) {
                                     num = 1;
                                 }
@@ -140,7 +140,7 @@ public class JfdhActivity extends BaseActivity {
                                 editQuantityDialog.et_changNum.setSelection(editQuantityDialog.et_changNum.getText().toString().length());
                                 break;
                             case R.id.im_numPlus://数量加一
-                                int num1 = (Integer.parseInt(editQuantityDialog.et_changNum.getText().toString())) + 1;
+                                int num1 = (TextUtils.isEmpty(editQuantityDialog.et_changNum.getText()) ? 0 : Integer.parseInt(editQuantityDialog.et_changNum.getText().toString())) + 1;
                                 // The ceiling is 9999. From 9999, plus gives 10000, which becomes
                                 // 9999.
                                 if (10000 == num1) {
