@@ -131,6 +131,12 @@ public class JglbActivity extends BaseActivity {
         // When offline, no request is sent: any progress dialog is closed and network settings are
         // opened.
         if (!NetworkUtils.isNetworkConnected(this)) {
+            if (STYLE_PULLDOWN_REFRESH == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);
             return;
@@ -154,6 +160,7 @@ public class JglbActivity extends BaseActivity {
                         if (STYLE_PULLDOWN_REFRESH == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
