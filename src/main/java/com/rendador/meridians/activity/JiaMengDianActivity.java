@@ -217,6 +217,12 @@ public class JiaMengDianActivity extends BaseActivity {
     private void getMeridiansExpertsList() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
+            if (STYLE_PULLDOWN_REFRESH == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             NetworkUtils.OpenNetworkSetting(this);
             return;
         }
@@ -241,6 +247,7 @@ public class JiaMengDianActivity extends BaseActivity {
                         if (STYLE_PULLDOWN_REFRESH == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
