@@ -265,6 +265,7 @@ public class MyAddressActivity extends BaseActivity {
     private void getUserAddress() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
+            completeLoading();
             NetworkUtils.OpenNetworkSetting(this);
             return;
         }
@@ -275,6 +276,7 @@ public class MyAddressActivity extends BaseActivity {
         if (token == null || "".equals(token)) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             AppProgressDialog.destroyProgressDialog();
+            completeLoading();
             return;
         }
 
@@ -291,11 +293,15 @@ public class MyAddressActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On error the list is left as it was. Only the indicator matching
-                        // loadStyle is stopped.
+                        if (xrecyMangerAddress == null) {
+                            return;
+                        }
+                        // On error the list is left as it was. The indicator matching loadStyle
+                        // is stopped, and a failed load-more page is requested again next time.
                         if (1 == loadStyle) {
                             xrecyMangerAddress.refreshComplete();
                         } else {
+                            page--;
                             xrecyMangerAddress.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -305,6 +311,9 @@ public class MyAddressActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETUSERADDRESS_URL====" + response);
+                        if (xrecyMangerAddress == null) {
+                            return;
+                        }
                         // The list is cleared before parsing. On a refresh, a parse failure or a
                         // code other than "1" leaves it empty.
                         if (1 == loadStyle) {
@@ -350,6 +359,17 @@ public class MyAddressActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    private void completeLoading() {
+        if (xrecyMangerAddress == null) {
+            return;
+        }
+        if (1 == loadStyle) {
+            xrecyMangerAddress.refreshComplete();
+        } else {
+            xrecyMangerAddress.loadMoreComplete();
+        }
     }
 
     /**
