@@ -143,9 +143,13 @@ public class MyCardActivity extends BaseActivity {
      * shown.
      */
     private void getMyCouponsList() {
+        if (xrecy_order_list == null) {
+            return;
+        }
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);
+            finishLoading();
             return;
         }
 
@@ -153,6 +157,7 @@ public class MyCardActivity extends BaseActivity {
 
         if (token == null || "".equals(token)) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+            finishLoading();
             return;
         }
 
@@ -169,9 +174,13 @@ public class MyCardActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecy_order_list == null) {
+                            return;
+                        }
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -181,6 +190,9 @@ public class MyCardActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETMYCOUPONSLIST_URL====" + response);
+                        if (xrecy_order_list == null) {
+                            return;
+                        }
                         // The list is cleared before parsing. On a refresh, a parse failure or a
                         // code other than "1" leaves it empty.
                         if (1 == loadStyle) {
@@ -222,6 +234,15 @@ public class MyCardActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    private void finishLoading() {
+        if (1 == loadStyle) {
+            xrecy_order_list.refreshComplete();
+        } else {
+            page--;
+            xrecy_order_list.loadMoreComplete();
+        }
     }
 
 
