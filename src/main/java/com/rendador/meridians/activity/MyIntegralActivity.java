@@ -173,6 +173,12 @@ public class MyIntegralActivity extends BlueBaseActivity {
         // With no connection, any open progress dialog is closed and the network settings are
         // opened instead of sending a request.
         if (!NetworkUtils.isNetworkConnected(this)) {
+            if (1 == loadStyle) {
+                xrecyMyPoints.refreshComplete();
+            } else {
+                page--;
+                xrecyMyPoints.loadMoreComplete();
+            }
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);
             return;
@@ -196,6 +202,7 @@ public class MyIntegralActivity extends BlueBaseActivity {
                         if (1 == loadStyle) {
                             xrecyMyPoints.refreshComplete();
                         } else {
+                            page--;
                             xrecyMyPoints.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -240,6 +247,9 @@ public class MyIntegralActivity extends BlueBaseActivity {
                             // Load more notifies only the appended range, and a null or empty page
                             // notifies nothing. Example: 8 items before and 8 added gives size 16,
                             // start 16-8+1 = 9, count 8.
+                            if (list == null) {
+                                page--;
+                            }
                             if (list != null && list.size() > 0){
                                 myIntegralAdapter.notifyItemRangeInserted(integralLogBeanList.size()-list.size()+1,list.size());
                             }
