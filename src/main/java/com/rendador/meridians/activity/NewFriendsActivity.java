@@ -151,6 +151,7 @@ public class NewFriendsActivity extends BaseActivity {
     private void getFriendApplyList() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
+            xrecy_order_list.refreshComplete();
             NetworkUtils.OpenNetworkSetting(this);
             return;
         }
@@ -193,6 +194,7 @@ public class NewFriendsActivity extends BaseActivity {
                         }
                     });
         } else {
+            xrecy_order_list.refreshComplete();
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
         }
     }
