@@ -198,6 +198,7 @@ public class NewJiaRenActivity extends BaseActivity {
     private void getFamilyBindList() {
         if (!NetworkUtils.isNetworkConnected(NewJiaRenActivity.this)) {
             AppProgressDialog.destroyProgressDialog();
+            xrecy_order_list.refreshComplete();
             NetworkUtils.OpenNetworkSetting(NewJiaRenActivity.this);
             return;
         }
@@ -215,7 +216,9 @@ public class NewJiaRenActivity extends BaseActivity {
                                         AppProgressDialog.destroyProgressDialog();
                                         // The refresh indicator must be stopped on failure too, or
                                         // pull-to-refresh stays spinning.
-                                        xrecy_order_list.refreshComplete();
+                                        if (xrecy_order_list != null) {
+                                            xrecy_order_list.refreshComplete();
+                                        }
                                         Toast.makeText(NewJiaRenActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -249,12 +252,15 @@ public class NewJiaRenActivity extends BaseActivity {
                                         // The indicator, the adapter refresh and the dialog
                                         // dismissal run on every parsed or failed-to-parse
                                         // response.
-                                        xrecy_order_list.refreshComplete();
+                                        if (xrecy_order_list != null) {
+                                            xrecy_order_list.refreshComplete();
+                                        }
                                         newFamAdapter.notifyDataSetChanged();
                                         AppProgressDialog.destroyProgressDialog();
                                     }
                                 });
         } else {
+            xrecy_order_list.refreshComplete();
             Toast.makeText(NewJiaRenActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
         }
     }
