@@ -770,7 +770,8 @@ public class OpenMemberActivity extends BaseActivity {
             switch (v.getId()) {
                 // Minus never goes below 1: 1 − 1 = 0 is raised back to 1.
                 case R.id.im_numMinus:
-                    int num = Integer.parseInt(editQuantityDialog.et_changNum.getText().toString()) - 1;
+                    String text = editQuantityDialog.et_changNum.getText().toString();
+                    int num = ("".equals(text) ? 1 : Integer.parseInt(text)) - 1;
                     if (0 == num) {
                         num = 1;
                     }
@@ -779,7 +780,8 @@ public class OpenMemberActivity extends BaseActivity {
                     break;
                 // Plus is capped at 9999: 9999 + 1 = 10000 is set back to 9999.
                 case R.id.im_numPlus:
-                    int num2 = Integer.parseInt(editQuantityDialog.et_changNum.getText().toString()) + 1;
+                    String text2 = editQuantityDialog.et_changNum.getText().toString();
+                    int num2 = ("".equals(text2) ? 1 : Integer.parseInt(text2)) + 1;
                     if (10000 == num2) {
                         num2 = 9999;
                     }
@@ -790,6 +792,11 @@ public class OpenMemberActivity extends BaseActivity {
                 // before changeBaoyue(4), because that branch recomputes neither. The button then
                 // shows the chosen count instead of "其他".
                 case R.id.llyt_quding:
+                    if (userLevelBeanList == null) {
+                        editQuantityDialog.dismiss();
+                        editQuantityDialog = null;
+                        break;
+                    }
                     String one = editQuantityDialog.et_changNum.getText().toString();
                     if ("".equals(one) || Integer.parseInt(one) <= 0) {
                         numberYue = 1;
@@ -815,7 +822,8 @@ public class OpenMemberActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.im_numMinus:
-                    int num = Integer.parseInt(editQuantityDialog.et_changNum.getText().toString()) - 1;
+                    String text = editQuantityDialog.et_changNum.getText().toString();
+                    int num = ("".equals(text) ? 1 : Integer.parseInt(text)) - 1;
                     if (0 == num) {
                         num = 1;
                     }
@@ -823,7 +831,8 @@ public class OpenMemberActivity extends BaseActivity {
                     editQuantityDialog.et_changNum.setSelection(editQuantityDialog.et_changNum.getText().toString().length());
                     break;
                 case R.id.im_numPlus:
-                    int num2 = Integer.parseInt(editQuantityDialog.et_changNum.getText().toString()) + 1;
+                    String text2 = editQuantityDialog.et_changNum.getText().toString();
+                    int num2 = ("".equals(text2) ? 1 : Integer.parseInt(text2)) + 1;
                     if (10000 == num2) {
                         num2 = 9999;
                     }
@@ -833,6 +842,11 @@ public class OpenMemberActivity extends BaseActivity {
                 // Same confirm flow as the 包月 dialog, but priced from list entry 1 and with
                 // level_id 3.
                 case R.id.llyt_quding:
+                    if (userLevelBeanList == null) {
+                        editQuantityDialog.dismiss();
+                        editQuantityDialog = null;
+                        break;
+                    }
                     String one = editQuantityDialog.et_changNum.getText().toString();
                     if ("".equals(one) || Integer.parseInt(one) <= 0) {
                         numberYue = 1;
