@@ -139,6 +139,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         this.mBind.unbind();
+        this.mBind = null;
         super.onDestroy();
     }
 
@@ -206,6 +207,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         @Override
                         public void onResponse(String string, int i) {
                             DebugLog.dLog("GETORDERINFO_URL====" + string);
+                            if (mBind == null) {
+                                return;
+                            }
                             // Runs on every response, before the code is checked. The adapter is
                             // notified only when code is "1" and goods are present.
                             orderGoodsList.clear();
