@@ -166,7 +166,9 @@ public class ProvinceActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            xrecyOrderList.refreshComplete();
+                            if (xrecyOrderList != null) {
+                                xrecyOrderList.refreshComplete();
+                            }
                             AppProgressDialog.destroyProgressDialog();
                             Toast.makeText(ProvinceActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                         }
@@ -198,7 +200,9 @@ public class ProvinceActivity extends BaseActivity {
                             // Runs after every outcome, so the list, refresh spinner and dialog
                             // always settle.
                             cityListAdapter.notifyDataSetChanged();
-                            xrecyOrderList.refreshComplete();
+                            if (xrecyOrderList != null) {
+                                xrecyOrderList.refreshComplete();
+                            }
                             AppProgressDialog.destroyProgressDialog();
                         }
                     });
