@@ -301,6 +301,11 @@ public class QueRenOrderActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("CONFIRMORDER_URL====" + response);
+                // The views are unbound once the screen is destroyed.
+                if (tvFeiyong == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
@@ -363,7 +368,7 @@ public class QueRenOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llyt_tijiao://提交订单
-                if (myAddressBean==null){
+                if (myAddressBean==null || regionBean==null){
                     showMessage("请选择地址");
                 }else{
                     // A negative freight blocks submission.
@@ -416,6 +421,9 @@ public class QueRenOrderActivity extends BaseActivity {
                 break;
 
             case R.id.llyt_coupons://选择优惠券
+                if (confirmOrderBean == null) {
+                    break;
+                }
                 Intent intent_mycards = new Intent(QueRenOrderActivity.this, MyCardActivity.class);
                 intent_mycards.putExtra("forRes", "querendingdan");
                 // The coupon screen gets the server goods total, before freight and discount, as
@@ -512,6 +520,10 @@ public class QueRenOrderActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("GETFREIGHT_URL====" + response);
+                if (tv_yunfei == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
