@@ -173,7 +173,7 @@ public class RegisterActivity extends BlueBaseActivity {
                     String pwd = cetLoginPassword.getText().toString();
                     String code = cetCode.getText().toString();
                     // Checks run in order: empty number, number format, empty password, empty
-                    // code. Only the first failing check shows a toast.
+                    // code, agreement checkbox. Only the first failing check shows a toast.
                     if ("".equals(username)) {
                         Toast.makeText(RegisterActivity.this, "请输入手机号码", Toast.LENGTH_SHORT).show();
                     }else if (MobileNO.isMobileNO(username)) {
@@ -181,6 +181,8 @@ public class RegisterActivity extends BlueBaseActivity {
                             Toast.makeText(RegisterActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
                         } else if ("".equals(code)) {
                             Toast.makeText(RegisterActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
+                        } else if (!cb_agree.isChecked()) {
+                            Toast.makeText(RegisterActivity.this, "请同意《能量流APP用户协议》", Toast.LENGTH_SHORT).show();
                         } else {
                             getPostRegister(username, pwd, code);
                         }
