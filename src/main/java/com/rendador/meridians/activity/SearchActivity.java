@@ -98,6 +98,9 @@ public class SearchActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(this);
+            if (page > 1) {
+                page = page - 1;
+            }
             return;
         }
         final Gson gson = new Gson();
@@ -112,6 +115,9 @@ public class SearchActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (asked > 1 && page == asked) {
+                            page = asked - 1;
+                        }
                         xrecy_search.loadMoreComplete();
                         AppProgressDialog.destroyProgressDialog();
                         Toast.makeText(SearchActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
