@@ -304,7 +304,7 @@ public class ShoppingCartActivity extends BaseActivity {
 					public void onResponse(String response, int id) {
 						DebugLog.dLog("GETSHOPCARTGOODS_URL====" + response);
 						// Clearing first means a failure code or a parse error leaves the cart
-						// empty. The UI updates below then run on every path.
+						// empty. The UI updates below then run on every path while the views are bound.
 						shopCartGoodsBeanList.clear();
 						try {
 							JSONObject jsonObject = new JSONObject(response);
@@ -328,6 +328,10 @@ public class ShoppingCartActivity extends BaseActivity {
 						// After the list is refilled, this resets the select-all box, recomputes
 						// the total and count from the new items, then redraws and closes the
 						// dialog last.
+						if (tv_left_number == null) {
+							AppProgressDialog.destroyProgressDialog();
+							return;
+						}
 						TextIsNull.initIsNullAB(tv_left_number,"商品（","）","" + shopCartGoodsBeanList.size(),"");
 						chk_all_product.setChecked(false);
 						settlement();
