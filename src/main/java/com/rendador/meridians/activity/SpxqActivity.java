@@ -132,7 +132,12 @@ public class SpxqActivity extends BaseActivity {
                                     String rl = Http.GETGOODSINFOTEXT_URL + "?goods_id=" + goods_id;
                                     UMWeb web = new UMWeb(rl);
                                     web.setTitle("能量流分享");//标题
-                                    web.setThumb(new UMImage(SpxqActivity.this, goodsInfoBean.getGoodsImg().get(0).getImage_url()));  //缩略图
+                                    String thumb = goodsInfoBean.getGoodsImg() == null || goodsInfoBean.getGoodsImg().isEmpty()
+                                            ? null : goodsInfoBean.getGoodsImg().get(0).getImage_url();
+                                    if (thumb != null) {
+                                        web.setThumb(new UMImage(SpxqActivity.this, thumb.contains("http")
+                                                ? thumb : Http.HEAD_IMG_PREFIX_URL + thumb));  //缩略图
+                                    }
                                     web.setDescription(goodsInfoBean.getGoodsInfo().getGoods_name());//描述
 
                                     // A new ShareAction is built for the platform picked on the
@@ -386,9 +391,10 @@ public class SpxqActivity extends BaseActivity {
                             switch (v.getId()) {
                                 case R.id.im_numMinus:
                                     // Decrement with a floor of 1. For example, "1" minus 1 is 0,
-                                    // which is set back to 1. The field must hold digits here,
-                                    // because Integer.parseInt throws on anything else.
-                                    int numMinus = Integer.parseInt(editQuantityDialog.et_changNum
+                                    // which is set back to 1. An empty field counts as 1; any
+                                    // other text must hold digits, because Integer.parseInt
+                                    // throws on anything else.
+                                    int numMinus = parseQuantity(editQuantityDialog.et_changNum
                                             .getText().toString()) - 1;
                                     if (numMinus == 0) {
                                         numMinus = 1;
@@ -400,7 +406,7 @@ public class SpxqActivity extends BaseActivity {
                                             .getText().toString().length());
                                     break;
                                 case R.id.im_numPlus:
-                                    int numPlus = Integer.parseInt(editQuantityDialog.et_changNum
+                                    int numPlus = parseQuantity(editQuantityDialog.et_changNum
                                             .getText().toString()) + 1;
                                     // Increment with a ceiling of 9999, so "9999" plus 1 gives
                                     // 10000, which is set back to 9999 and the quantity stays
@@ -449,7 +455,7 @@ public class SpxqActivity extends BaseActivity {
                         public void onClick(View v) {
                             switch (v.getId()) {
                                 case R.id.im_numMinus:
-                                    int numMinus = Integer.parseInt(editQuantityDialog.et_changNum
+                                    int numMinus = parseQuantity(editQuantityDialog.et_changNum
                                             .getText().toString()) - 1;
                                     if (numMinus == 0) {
                                         numMinus = 1;
@@ -459,7 +465,7 @@ public class SpxqActivity extends BaseActivity {
                                             .getText().toString().length());
                                     break;
                                 case R.id.im_numPlus:
-                                    int numPlus = Integer.parseInt(editQuantityDialog.et_changNum
+                                    int numPlus = parseQuantity(editQuantityDialog.et_changNum
                                             .getText().toString()) + 1;
                                     if (10000 == numPlus) {
                                         numPlus = 9999;
@@ -516,6 +522,10 @@ public class SpxqActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    private static int parseQuantity(String text) {
+        return "".equals(text) ? 1 : Integer.parseInt(text);
     }
 
     /**
@@ -601,6 +611,10 @@ public class SpxqActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             DebugLog.dLog("GETGOODSINFO_URL====" + response);
+                            if (tvGoodsName == null) {
+                                AppProgressDialog.destroyProgressDialog();
+                                return;
+                            }
                             // 解析数据
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -696,6 +710,10 @@ public class SpxqActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 DebugLog.dLog("ADDSHOPCARTGOODS_URL====" + response);
+                                if (ivShoucang == null) {
+                                    AppProgressDialog.destroyProgressDialog();
+                                    return;
+                                }
                                 // 解析数据
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -751,6 +769,10 @@ public class SpxqActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 DebugLog.dLog("DELGOODSCOLLECT_URL====" + response);
+                                if (ivShoucang == null) {
+                                    AppProgressDialog.destroyProgressDialog();
+                                    return;
+                                }
                                 // 解析数据
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
