@@ -558,6 +558,11 @@ public class StartTestActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        if (thread != null && thread.isAlive()) {
+            thread.interrupt();
+            thread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         // Reading is stopped on destroy whether or not it was ever started.
         BtUtil.finishResistance(HomepageActivity.HpActivity.mDevice,HomepageActivity.HpActivity.mId);
         // The receiver is registered only in initBroadcast, which runs only after the first afresh
@@ -795,6 +800,7 @@ public class StartTestActivity extends AppCompatActivity implements
         if ("yangsheng".equals(str)){
             version_type = "2";
         }
+        final int requestStep = sort + 1;
         OkHttpUtils.post().url(Http.GETORIGINALVAL_URL)
                 .addParams("detect_val", val)
                 .addParams("sort", sort + "")
@@ -822,6 +828,9 @@ public class StartTestActivity extends AppCompatActivity implements
                             // four readings stay held, so the receiver ignores new ones until
                             // afresh clears them.
                             if ("1".equals(code)) {
+                                if (isFinishing() || dianzuzhi.size() != 4 || stepNow != requestStep) {
+                                    return;
+                                }
                                 originalValBean = gson.fromJson(jsonObj.toString(),OriginalValBean.class);
                                 originalValBeanList.add(originalValBean);
                                 // The fourth reading of this step is kept under "dianzuzhisList" +
