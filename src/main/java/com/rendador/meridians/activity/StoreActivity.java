@@ -65,6 +65,8 @@ public class StoreActivity extends BaseActivity {
 
     private Unbinder mBind;
 
+    private final Handler mHandler = new Handler();
+
     /**
      * Page number sent to the server, starting at 1. Refresh resets it to 1, and load-more
      * increments it before each request.
@@ -125,7 +127,7 @@ public class StoreActivity extends BaseActivity {
                 // Both callbacks wait 500 ms on the main thread, then set loadStyle and page
                 // together, so the response handler sees the mode that matches the page that was
                 // sent.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadStyle = 1;
@@ -137,7 +139,7 @@ public class StoreActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadStyle = 2;
@@ -169,6 +171,7 @@ public class StoreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Unbind runs before super. A second unbind throws IllegalStateException.
+        mHandler.removeCallbacksAndMessages(null);
         mBind.unbind();
         super.onDestroy();
     }
@@ -177,10 +180,16 @@ public class StoreActivity extends BaseActivity {
      * 获取体验馆案例列表
      */
     private void getCasesList() {
-        // Without a connection, no request or new dialog is started; only an already shown
-        // progress dialog is dismissed.
+        // Without a connection, no request or new dialog is started; an already shown
+        // progress dialog is dismissed and the list indicator is ended.
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
+            if (1 == loadStyle) {
+                xrecyStore.refreshComplete();
+            } else {
+                page--;
+                xrecyStore.loadMoreComplete();
+            }
             NetworkUtils.OpenNetworkSetting(this);
             return;
         }
@@ -198,11 +207,15 @@ public class StoreActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecyStore == null) {
+                            return;
+                        }
                         // Ends whichever indicator this request started, so the list can be pulled
                         // or scrolled to load again.
                         if (1 == loadStyle) {
                             xrecyStore.refreshComplete();
                         } else {
+                            page--;
                             xrecyStore.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -212,6 +225,9 @@ public class StoreActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETCASESLIST_URL====" + response);
+                        if (xrecyStore == null) {
+                            return;
+                        }
                         if (1 == loadStyle) {
                             // Clearing happens before parsing, so a refresh whose code is not "1",
                             // or whose body fails to parse, leaves the list empty.
@@ -226,6 +242,8 @@ public class StoreActivity extends BaseActivity {
                                 List<CasesBean> casesBeenList = gson.fromJson(jsonArray.toString(), new TypeToken<List<CasesBean>>() {
                                 }.getType());
                                 casesBeanList.addAll(casesBeenList);
+                            } else if (1 != loadStyle) {
+                                page--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
