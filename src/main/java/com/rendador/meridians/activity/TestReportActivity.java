@@ -54,8 +54,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -782,7 +784,7 @@ public class TestReportActivity extends BaseActivity {
             // threshold therefore gets its label only when it lies on the 0.1 grid set by the
             // granularity; a threshold like 2.55 never matches and stays unlabeled. Ticks that
             // match nothing show an empty string, and 0 shows "M".
-            DecimalFormat df = new DecimalFormat(".0");
+            DecimalFormat df = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
             float height = Float.valueOf(df.format(value));
             if (0 == height) {
                 return "M";
@@ -813,7 +815,7 @@ public class TestReportActivity extends BaseActivity {
         private DecimalFormat df;
 
         public MyYAxisValueFormatter2() {
-            df = new DecimalFormat(".0");
+            df = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
             // H0 and L0 sit 3 units outside H1 and L1, rounded to one decimal: H1 = 2.5 gives H0 =
             // 5.5, and L1 = -2.5 gives L0 = -5.5. They are fixed at construction, so the formatter
             // must be created after H1 and L1 are parsed.
@@ -1003,6 +1005,9 @@ public class TestReportActivity extends BaseActivity {
 
                                 reportConfigBean = gson.fromJson(data.toString(), ReportConfigBean.class);
 
+                                if (tvX2Top1 == null) {
+                                    return;
+                                }
                                 initReportConfig();
 
                             } else {
