@@ -242,7 +242,7 @@ public class ThirdLoginActivity extends BlueBaseActivity {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("finishbind","1");
                                 startActivity(intent);
-                            }else if("4".equals(code)){
+                            }else if("4".equals(code) && llyt_mima != null){
                                 llyt_mima.setVisibility(View.VISIBLE);
                             }
                             Toast.makeText(ThirdLoginActivity.this,msg,Toast.LENGTH_SHORT).show();
