@@ -143,6 +143,12 @@ public class XiaoXiActivity extends BaseActivity {
         // request is sent.
         if (!NetworkUtils.isNetworkConnected(this)) {
             AppProgressDialog.destroyProgressDialog();
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             NetworkUtils.OpenNetworkSetting(this);
             return;
         }
@@ -163,6 +169,7 @@ public class XiaoXiActivity extends BaseActivity {
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
 
