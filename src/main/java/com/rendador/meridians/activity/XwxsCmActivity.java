@@ -465,6 +465,7 @@ public class XwxsCmActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Unbinds before the superclass teardown, releasing the views bound in initView.
 		mBind.unbind();
+		mBind = null;
 		super.onDestroy();
 	}
 
@@ -532,6 +533,11 @@ public class XwxsCmActivity extends BaseActivity {
 								// Each lookup value is passed straight to the changeN method named
 								// after it. Lookup 2 feeds change2, lookup 6 feeds change6, and so
 								// on. A value outside "1" and "2" paints that group red.
+								// The views are unbound once the screen is destroyed, so nothing is
+								// coloured then.
+								if (mBind == null) {
+									return;
+								}
 								change2(reportDataBean.getCoordinate().get(2));
 								change6(reportDataBean.getCoordinate().get(6));
 								change22(reportDataBean.getCoordinate().get(22));
