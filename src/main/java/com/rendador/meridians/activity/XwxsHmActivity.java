@@ -81,6 +81,7 @@ public class XwxsHmActivity extends BaseActivity {
     }
 
     private Unbinder mBind;
+    private boolean destroyed;
 
 
     @Override
@@ -403,6 +404,7 @@ public class XwxsHmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Bindings are released before super.onDestroy so no view references outlive the activity.
+        destroyed = true;
         mBind.unbind();
         super.onDestroy();
     }
@@ -447,6 +449,9 @@ public class XwxsHmActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GET3DMODEL_URL====" + response);
+                        if (destroyed) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // getString throws JSONException when "code" or "msg" is absent. In
