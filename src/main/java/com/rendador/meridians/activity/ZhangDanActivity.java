@@ -160,6 +160,9 @@ public class ZhangDanActivity extends BaseActivity {
                             }
                         }
                         AppProgressDialog.destroyProgressDialog();
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(ZhangDanActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                     }
 
