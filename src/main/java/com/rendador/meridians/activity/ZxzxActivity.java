@@ -165,7 +165,9 @@ public class ZxzxActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // On a network error the list keeps its previous contents. Only the
                         // refresh header and the dialog are closed.
-                        xrecy_zxzx_list.refreshComplete();
+                        if (xrecy_zxzx_list != null) {
+                            xrecy_zxzx_list.refreshComplete();
+                        }
                         AppProgressDialog.destroyProgressDialog();
                         Toast.makeText(ZxzxActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                     }
@@ -198,7 +200,9 @@ public class ZxzxActivity extends BaseActivity {
                         // This runs on every response outcome, including failures, so the header
                         // and the dialog always get closed.
                         zxzxAdapter.notifyDataSetChanged();
-                        xrecy_zxzx_list.refreshComplete();
+                        if (xrecy_zxzx_list != null) {
+                            xrecy_zxzx_list.refreshComplete();
+                        }
                         AppProgressDialog.destroyProgressDialog();
                     }
                 });
