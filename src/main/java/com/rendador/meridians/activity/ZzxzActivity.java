@@ -174,6 +174,9 @@ public class ZzxzActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecyZzxzList == null) {
+                            return;
+                        }
                         // The completion call has to match the gesture that started the load.
                         if (1 == loadStyle) {
                             xrecyZzxzList.refreshComplete();
@@ -186,6 +189,9 @@ public class ZzxzActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (xrecyZzxzList == null) {
+                            return;
+                        }
                         DebugLog.dLog("GETHEALTHCHECK_URL====" + response);
                         // Only a refresh drops earlier rows. A load-more appends to them.
                         if (1 == loadStyle) {
