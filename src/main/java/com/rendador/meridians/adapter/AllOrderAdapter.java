@@ -127,11 +127,12 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.MyView
         holder.btn_delete_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final OrderListBean orderBean = orderListBeanList.get(position);
                 // The request sends the stored "token" (empty when none is saved) with this row's
                 // order_id.
                 OkHttpUtils.post().url(Http.DEL_ORDER_URL)
                         .addParams("token", SPUtils.get(context, "token", "").toString())
-                        .addParams("order_id", orderListBeanList.get(position).getOrder_id())
+                        .addParams("order_id", orderBean.getOrder_id())
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -148,7 +149,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.MyView
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 // The order is removed from the shared list and the whole adapter
                                 // is refreshed so positions line up again.
-                                orderListBeanList.remove(position);
+                                orderListBeanList.remove(orderBean);
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
