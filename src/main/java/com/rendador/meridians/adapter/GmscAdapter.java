@@ -41,11 +41,13 @@ public class GmscAdapter extends RecyclerView.Adapter<GmscAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // The text is written only when both price and duration are non-empty; otherwise tv_price
-        // is not touched. Example: 30 and 20 give "30分钟/20元".
+        // is cleared. Example: 30 and 20 give "30分钟/20元".
         if (!TextUtils.isEmpty(meridiansChargeBeanList.get(position).getPrice()) &&
                 !TextUtils.isEmpty(meridiansChargeBeanList.get(position).getTime_lenght())) {
             TextIsNull.initIsNull(holder.tv_price, meridiansChargeBeanList.get(position).getTime_lenght() + "分钟" + "/" +
                     meridiansChargeBeanList.get(position).getPrice() + "元", "");
+        } else {
+            holder.tv_price.setText("");
         }
         holder.llyt_sf.setOnClickListener(new View.OnClickListener() {
             @Override
