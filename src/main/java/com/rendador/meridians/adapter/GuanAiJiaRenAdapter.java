@@ -53,6 +53,8 @@ public class GuanAiJiaRenAdapter extends RecyclerView.Adapter<GuanAiJiaRenAdapte
 		}
 		// A cf_type of "1" means one-way viewing. When type is also "1", the test and report
 		// buttons are hidden.
+		holder.llyt_testing.setVisibility(View.VISIBLE);
+		holder.llyt_presentation.setVisibility(View.VISIBLE);
 		if ("1".equals(familyBindListBeanList.get(position).getCf_type())) {
 			holder.tv_isshuanxiang.setText("单向查看");
 			if ("1".equals(familyBindListBeanList.get(position).getType())) {
