@@ -44,7 +44,8 @@ public class JiaMengDianAdapter extends RecyclerView.Adapter<JiaMengDianAdapter.
     public void onBindViewHolder(JiaMengDianAdapter.MyViewHolder holder, final int position) {
         TextIsNull.initIsNull(holder.tv_km,meridiansExpertsBeanList.get(position).getKm(),"");
         // only the first line of the shop name is shown
-        holder.tv_shop_name.setText(meridiansExpertsBeanList.get(position).getShop_name().split("\n")[0]);
+        String shopName = meridiansExpertsBeanList.get(position).getShop_name();
+        holder.tv_shop_name.setText(shopName == null ? "" : shopName.split("\n")[0]);
         TextIsNull.initIsNull(holder.tv_address,meridiansExpertsBeanList.get(position).getAddress(),"");
         ImageInit.initIsNullByGlide(context,holder.iv_head_pic,meridiansExpertsBeanList.get(position).getHead_pic());
 
