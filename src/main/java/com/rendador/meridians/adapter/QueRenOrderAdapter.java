@@ -101,11 +101,17 @@ public class QueRenOrderAdapter extends RecyclerView.Adapter<QueRenOrderAdapter.
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty input is ignored, so the last stored quantity stays. A value of 0 or below
-                // is replaced by "1" in both the bean and the field, e.g. typing "0" stores "1".
-                // The setText fires this watcher again, which then stores "1" and stops.
+                // Empty or unparseable input is ignored, so the last stored quantity stays. A value
+                // of 0 or below is replaced by "1" in both the bean and the field, e.g. typing "0"
+                // stores "1". The setText fires this watcher again, which then stores "1" and stops.
                 if (!TextUtils.isEmpty(holder.et_number.getText().toString())) {
-                    if (Integer.parseInt(holder.et_number.getText().toString()) > 0) {
+                    int number;
+                    try {
+                        number = Integer.parseInt(holder.et_number.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (number > 0) {
                         goodsList.get(position).setDizipiao_number(holder.et_number.getText().toString());
                     } else {
                         goodsList.get(position).setDizipiao_number("1");
