@@ -59,7 +59,7 @@ public class WudapanduAdapter extends RecyclerView.Adapter<WudapanduAdapter.MyVi
             case 1:case 2:case 3:
                 // Rows 1 to 3 share one band: 0.79 is red and 1.0 stays black.
                 if(Float.parseFloat(ReportData.get(position).getParams())<0.8
-                        ||Float.parseFloat(ReportData.get(position).getParams())>1.2) {
+                        ||Float.parseFloat(ReportData.get(position).getParams())>1.2f) {
                     color = holder.tv_top1.getResources().getColor(R.color.red);
                 }
                 break;
