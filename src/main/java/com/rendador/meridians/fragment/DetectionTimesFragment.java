@@ -168,6 +168,7 @@ public class DetectionTimesFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
