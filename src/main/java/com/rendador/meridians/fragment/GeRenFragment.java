@@ -317,8 +317,12 @@ public class GeRenFragment extends Fragment {
                             //执行注销，携带 token 与 du_id
                             String token = (String) SPUtils.get(activity, "token", "");
 
-                            // du_id comes from userInfoBean, so this branch relies on
-                            // getUserInfo() having completed with code 1 earlier.
+                            // du_id comes from userInfoBean, which getUserInfo() fills; until
+                            // then the deletion is refused.
+                            if (userInfoBean == null) {
+                                Toast.makeText(getActivity(), "注销失败！", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Log.e("TAG", "getDu_id: " + userInfoBean.getDu_id());
 
                             OkHttpUtils
