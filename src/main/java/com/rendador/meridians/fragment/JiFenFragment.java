@@ -146,6 +146,12 @@ public class JiFenFragment extends LazyFragment{
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
 
@@ -162,6 +168,7 @@ public class JiFenFragment extends LazyFragment{
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -187,10 +194,16 @@ public class JiFenFragment extends LazyFragment{
                                 List<IntegralCoupons> integralCouponsLists = gson.fromJson(jsonArray.toString(), new TypeToken<List<IntegralCoupons>>() {}.getType());
                                 integralCouponsList.addAll(integralCouponsLists);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (2 == loadStyle) {
+                                page--;
+                            }
                             Toast.makeText(getActivity, "解析失败", Toast.LENGTH_SHORT).show();
                         }
 
