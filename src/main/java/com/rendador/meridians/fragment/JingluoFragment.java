@@ -53,7 +53,7 @@ public class JingluoFragment extends Fragment {
     private ZhuxiaoDialog hintDialog;
     /**
      * These views are static, so other classes can reach them without a fragment reference. Each
-     * onCreateView points them at the views of the newest instance.
+     * onCreateView points them at the views of the newest instance; onDestroyView clears them.
      */
     public static TextView tvConnectDisconnect, tv_connected;
     public static ImageView iv_connected,iv_setname;
@@ -70,6 +70,17 @@ public class JingluoFragment extends Fragment {
         initEvent();
         getJLMotionList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view != null && tvConnectDisconnect == view.findViewById(R.id.tvConnectDisconnect)) {
+            tvConnectDisconnect = null;
+            iv_connected = null;
+            tv_connected = null;
+            iv_setname = null;
+        }
     }
 
     /**
