@@ -137,9 +137,15 @@ public class MyCollectionFragment extends LazyFragment {
      * 收藏商品列表
      */
     private void getGoodsCollectList() {
-        // When offline no request is made, so a refresh or load-more indicator that is already
-        // showing is not stopped here.
+        // When offline no request is made, so the showing indicator is stopped and the page
+        // step of a load-more is undone here.
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
             return;
@@ -162,6 +168,7 @@ public class MyCollectionFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
