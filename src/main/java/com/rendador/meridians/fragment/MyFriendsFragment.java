@@ -382,8 +382,14 @@ public class MyFriendsFragment extends LazyFragment {
      */
     private void getGoodsCollectList() {
         // When offline no request is made, so a refresh spinner or load-more footer that is
-        // already showing is not reset here.
+        // already showing is reset here.
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
+            if (1 == loadStyle) {
+                mRefreshLayout.setRefreshing(false);
+            } else {
+                page--;
+                mRecyclerView.loadMoreFinish(false, true);
+            }
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
             return;
@@ -406,6 +412,7 @@ public class MyFriendsFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             mRefreshLayout.setRefreshing(false);
                         } else {
+                            page--;
                             mRecyclerView.loadMoreFinish(false, true);
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -421,6 +428,7 @@ public class MyFriendsFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             friendsBeanList.clear();
                         }
+                        boolean hasMore = true;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
@@ -429,6 +437,9 @@ public class MyFriendsFragment extends LazyFragment {
                                 List<FriendsBean> gos = gson.fromJson(jsonArray.toString(), new TypeToken<List<FriendsBean>>() {
                                 }.getType());
                                 friendsBeanList.addAll(gos);
+                                hasMore = gos.size() >= Integer.parseInt(rows);
+                            } else if (2 == loadStyle) {
+                                page--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -437,15 +448,16 @@ public class MyFriendsFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             myFriendsAdapter.notifyDataSetChanged();
                             mRefreshLayout.setRefreshing(false);
+                            mRecyclerView.loadMoreFinish(friendsBeanList.size() == 0, hasMore);
                         } else {
                             myFriendsAdapter.notifyDataSetChanged();
                             // This checks the whole list, not just the page that was fetched. The
                             // first argument is true only when no friend is loaded at all, and the
-                            // second is true in every branch.
+                            // second is false once a page comes back shorter than rows.
                             if (friendsBeanList.size() == 0) {
-                                mRecyclerView.loadMoreFinish(true, true);
+                                mRecyclerView.loadMoreFinish(true, hasMore);
                             } else {
-                                mRecyclerView.loadMoreFinish(false, true);
+                                mRecyclerView.loadMoreFinish(false, hasMore);
                             }
                         }
                         AppProgressDialog.destroyProgressDialog();
