@@ -107,8 +107,8 @@ public class ShiWuFragment extends LazyFragment {
                     @Override
                     public void run() {
                         loadStyle = 2;//加载
-                        // page moves forward before the request is sent. It stays advanced if the
-                        // request fails or returns no items.
+                        // page moves forward before the request is sent. It is moved back if the
+                        // request fails, and stays advanced if the request returns no items.
                         page++;
                         getIntegralGoodsList();
                     }
@@ -141,6 +141,12 @@ public class ShiWuFragment extends LazyFragment {
      */
     private void getIntegralGoodsList() {
         if (!NetworkUtils.isNetworkConnected(activity)) { //没有网络时，弹出网络设置提示
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(activity);
             return;
@@ -162,6 +168,7 @@ public class ShiWuFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
 
