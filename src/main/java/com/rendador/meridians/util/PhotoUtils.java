@@ -13,7 +13,8 @@ import com.rendador.meridians.R;
 import com.rendador.meridians.pouporwindow.PostPicPoPouWindow;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * A photo taken or picked from the album (PostPicPoPouWindow), read back in onActivityResult and
@@ -46,9 +47,9 @@ public class PhotoUtils {
         if (requestCode == REQUEST_TAKE_PHOTO && data.getExtras() != null) {
             bitmap = (Bitmap) data.getExtras().get("data");
         } else if (requestCode == REQUEST_PICK_PHOTO && data.getData() != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = activity.getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
