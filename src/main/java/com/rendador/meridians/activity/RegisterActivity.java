@@ -511,6 +511,13 @@ public class RegisterActivity extends BlueBaseActivity {
                             resultCode = jsonObject.getString("code");
                             if ("1".equals(resultCode)) {
                                 Toast.makeText(RegisterActivity.this, "获取验证码发送成功，请稍后", Toast.LENGTH_SHORT).show();
+                                // The bound button is null once the screen is destroyed.
+                                if (btnGetCode != null) {
+                                    btnGetCode.setClickable(false);
+                                    btnGetCode.setSelected(true);
+                                    mCounttDownTimer = new MyCounttDownTimer(60000, 1000);
+                                    mCounttDownTimer.start();
+                                }
                             } else {
                                 // "msg" is read only on a non-"1" code.
                                 msg = jsonObject.getString("msg");
