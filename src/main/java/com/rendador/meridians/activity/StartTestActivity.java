@@ -484,9 +484,8 @@ public class StartTestActivity extends AppCompatActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case FINISHDIANZUZHI:
-                    // Every positive reading posts this message, but the request is sent only
-                    // while exactly four readings are held. They are joined as "a+b+c+d", e.g.
-                    // "120+118+121+119".
+                    // Only the fourth reading posts this message, so the request is sent once
+                    // per step. The readings are joined as "a+b+c+d", e.g. "120+118+121+119".
                     if (dianzuzhi.size() == 4) {
                         String val = dianzuzhi.get(0) + "+" + dianzuzhi.get(1) + "+" + dianzuzhi.get(2) + "+" + dianzuzhi.get(3);
                         // sort is zero-based, so step 1 is sent as 0.
@@ -905,7 +904,8 @@ public class StartTestActivity extends AppCompatActivity implements
                         dianzuzhi.add(String.valueOf(resValue));
                         Message message = new Message();
                         message.what = FINISHDIANZUZHI;
-                        handler.sendMessage(message);
+                        if (dianzuzhi.size() == 4)
+                            handler.sendMessage(message);
                     }
                 }
             } else if ("com.leydoo.ActionRecvMsgState".equals(action)) {
