@@ -135,6 +135,12 @@ public class ZhangDanActivity extends BaseActivity {
             // request is sent.
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(ZhangDanActivity.this);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
 

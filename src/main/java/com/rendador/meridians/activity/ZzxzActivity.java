@@ -122,8 +122,8 @@ public class ZzxzActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // The page advances even if the request later fails, so the next load-more
-                        // asks for the page after it.
+                        // The page advances before the request; onError moves it back if the
+                        // request fails.
                         page++;
                         getHealthCheck();
                     }
@@ -181,6 +181,7 @@ public class ZzxzActivity extends BaseActivity {
                         if (1 == loadStyle) {
                             xrecyZzxzList.refreshComplete();
                         } else {
+                            page--;
                             xrecyZzxzList.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();

@@ -169,6 +169,12 @@ public class AllOrderFragment extends LazyFragment {
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
         // Token from SharedPreferences, or an empty string when none is stored.
@@ -194,6 +200,7 @@ public class AllOrderFragment extends LazyFragment {
                     if (1 == loadStyle) {
                         xrecy_order_list.refreshComplete();
                     } else {
+                        page--;
                         xrecy_order_list.loadMoreComplete();
                     }
                 }

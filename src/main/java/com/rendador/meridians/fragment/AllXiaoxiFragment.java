@@ -155,6 +155,12 @@ public class AllXiaoxiFragment extends LazyFragment {
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
         String token = (String) SPUtils.get(getActivity, "token", "");
@@ -176,6 +182,7 @@ public class AllXiaoxiFragment extends LazyFragment {
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
                 } else {
+                    page--;
                     xrecy_order_list.loadMoreComplete();
                 }
                 AppProgressDialog.destroyProgressDialog();

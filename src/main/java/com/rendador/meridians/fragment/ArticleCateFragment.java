@@ -77,6 +77,8 @@ public class ArticleCateFragment extends LazyFragment {
      * completion call stops the spinner.
      */
     public int loadStyle = 1;/// 1.下拉刷新   2.上拉加载
+    // Increases with every list request sent; a reply whose number is no longer current is stale.
+    private int requestSeq = 0;
     /**
      * True after onCreate and cleared on the first lazyLoad, so initView runs at most once.
      */
@@ -270,8 +272,16 @@ public class ArticleCateFragment extends LazyFragment {
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle){
+                xrecy_article_list.refreshComplete();
+            }else{
+                page--;
+                xrecy_article_list.loadMoreComplete();
+            }
             return;
         }
+        final int style = loadStyle;
+        final int seq = ++requestSeq;
         // Every callback path below closes this dialog again.
         AppProgressDialog.initProgressDialogDefault(getActivity);
         final Gson gson = new Gson();
@@ -292,9 +302,12 @@ public class ArticleCateFragment extends LazyFragment {
                     public void onError(Call call, Exception e, int id) {
                         // The completion call must match the gesture that started the load, or the
                         // header or footer keeps spinning.
-                        if (1 == loadStyle){
+                        if (1 == style){
                             xrecy_article_list.refreshComplete();
                         }else{
+                            if (seq == requestSeq){
+                                page--;
+                            }
                             xrecy_article_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -303,9 +316,17 @@ public class ArticleCateFragment extends LazyFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("ArticleCateFragment====" + response);
+                        if (seq != requestSeq){
+                            if (1 == style){
+                                xrecy_article_list.refreshComplete();
+                            }else{
+                                xrecy_article_list.loadMoreComplete();
+                            }
+                            return;
+                        }
                         // A refresh drops the old items before the new page is parsed. Load-more
                         // keeps them and appends.
-                        if (1 == loadStyle){
+                        if (1 == style){
                             articleListBeanList.clear();
                         }
                         try {
@@ -326,7 +347,7 @@ public class ArticleCateFragment extends LazyFragment {
                         }
                         // The adapter is notified and loading is completed whether or not parsing
                         // succeeded, so the spinner always stops.
-                        if (1 == loadStyle){
+                        if (1 == style){
                             articleListAdapter.notifyDataSetChanged();
                             xrecy_article_list.refreshComplete();
                         }else{

@@ -161,6 +161,12 @@ public class CommentFragment extends LazyFragment {
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
 
@@ -186,6 +192,7 @@ public class CommentFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         Toast.makeText(getActivity, "访问网络出错", Toast.LENGTH_SHORT).show();

@@ -148,6 +148,12 @@ public class DetectionTimesFragment extends LazyFragment {
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
 

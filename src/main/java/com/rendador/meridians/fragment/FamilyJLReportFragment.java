@@ -190,6 +190,12 @@ public class FamilyJLReportFragment extends LazyFragment {
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
 
@@ -197,6 +203,12 @@ public class FamilyJLReportFragment extends LazyFragment {
         // A null or empty stored token stops the request with a login prompt.
         if (null == token || "".equals(token)) {
             Toast.makeText(getActivity, "请先登录", Toast.LENGTH_SHORT).show();
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
         AppProgressDialog.initProgressDialogDefault(getActivity);
@@ -229,6 +241,7 @@ public class FamilyJLReportFragment extends LazyFragment {
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
                         } else {
+                            page--;
                             xrecy_order_list.loadMoreComplete();
                         }
                         AppProgressDialog.destroyProgressDialog();
@@ -257,6 +270,9 @@ public class FamilyJLReportFragment extends LazyFragment {
                                 Log.e("333333", "onResponse: " + jsonArray );
                                 reportRecordsBeanList.addAll(reportData2BeanList);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

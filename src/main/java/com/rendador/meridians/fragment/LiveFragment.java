@@ -118,7 +118,7 @@ public class LiveFragment extends LazyFragment {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // The page is advanced before the request, and onError leaves it as it is.
+                        // The page is advanced before the request, and onError moves it back.
                         page++;
                         getLiveList();
                         xrecy_order_list.loadMoreComplete();
@@ -150,6 +150,9 @@ public class LiveFragment extends LazyFragment {
         //判断网络
         if (!NetworkUtils.isNetworkConnected(getActivity)) {
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (2 == loadStyle) {
+                page--;
+            }
             return;
         }
         final Gson gson = new Gson();
@@ -163,6 +166,7 @@ public class LiveFragment extends LazyFragment {
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
                 } else {
+                    page--;
                     xrecy_order_list.loadMoreComplete();
                 }
                 Toast.makeText(getActivity, "访问网络出错", Toast.LENGTH_SHORT).show();

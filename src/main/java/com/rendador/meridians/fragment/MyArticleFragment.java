@@ -113,7 +113,7 @@ public class MyArticleFragment extends LazyFragment {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // The page is advanced before the request, and onError leaves it as it is.
+                        // The page is advanced before the request, and onError moves it back.
                         page++;
                         getArticleList();
                     }
@@ -145,6 +145,12 @@ public class MyArticleFragment extends LazyFragment {
             // request.
             AppProgressDialog.destroyProgressDialog();
             NetworkUtils.OpenNetworkSetting(getActivity);
+            if (1 == loadStyle) {
+                xrecy_order_list.refreshComplete();
+            } else {
+                page--;
+                xrecy_order_list.loadMoreComplete();
+            }
             return;
         }
         final Gson gson = new Gson();
@@ -165,6 +171,7 @@ public class MyArticleFragment extends LazyFragment {
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
                 } else {
+                    page--;
                     xrecy_order_list.loadMoreComplete();
                 }
                 // Every callback path must close the dialog opened before the request, or it stays
