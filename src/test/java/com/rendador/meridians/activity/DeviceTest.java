@@ -193,7 +193,7 @@ public class DeviceTest extends AppTestBase {
         assertEquals(testType, intent.getStringExtra("testType"));
         GroupActivity groups = launch(GroupActivity.class, intent);
         waitForRequest("/index.php/api/User/getMyDetectUser");
-        shadowOf(Looper.getMainLooper()).idle();
+        settleRequests();
         groups.findViewById(R.id.llyt_testing).performClick();
         return groups;
     }
