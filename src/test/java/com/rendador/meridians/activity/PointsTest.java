@@ -17,6 +17,7 @@ import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
 import com.rendador.meridians.dialog.DuiHuanFailDialog;
 import com.rendador.meridians.dialog.DuihuanSuccessDialog;
+import com.rendador.meridians.dialog.EditQuantityDialog;
 import com.rendador.meridians.dialog.YhqSuccessDialog;
 import com.rendador.meridians.util.SPUtils;
 
@@ -219,5 +220,47 @@ public class PointsTest extends AppTestBase {
         Map<String, Object> exchange = server.store.find("integral_exchange", "user_id", user.get("user_id"));
         assertEquals("2", exchange.get("number"));
         assertEquals(address.get("address_id"), exchange.get("address_id"));
+    }
+
+    @Test
+    public void plusOrMinusOnAnEmptiedRedeemQuantityGivesOne() {
+        MyJiFenActivity mall = mall(1, 3);
+        item(list(mall, 1), 0).findViewById(R.id.llyt_duihuan).performClick();
+        JfdhActivity redeem = launch(JfdhActivity.class, nextStarted(mall));
+        redeem.findViewById(R.id.tv_changNum).performClick();
+        EditQuantityDialog dialog = shown(EditQuantityDialog.class);
+        dialog.et_changNum.setText("");
+        dialog.im_numPlus.performClick();
+        assertEquals("1", dialog.et_changNum.getText().toString());
+        dialog.et_changNum.setText("");
+        dialog.im_numMinus.performClick();
+        assertEquals("1", dialog.et_changNum.getText().toString());
+    }
+
+    @Test
+    public void aLoadMoreOfMyPointsThatFailedAsksForThatPageAgain() {
+        for (int i = 1; i <= 10; i++) {
+            Map<String, Object> log = new LinkedHashMap<>();
+            log.put("user_id", user.get("user_id"));
+            log.put("type", "1");
+            log.put("exchange_integral", String.valueOf(i));
+            log.put("note", "记录" + i);
+            server.store.insert("integral_log", "log_id", log);
+        }
+        MyIntegralActivity mine = launch(MyIntegralActivity.class, new Intent(app, MyIntegralActivity.class));
+        RecyclerView history = mine.findViewById(R.id.xrecy_my_points);
+        waitFor(() -> count(history) == 8);
+        server.down = true;
+        history.scrollToPosition(7);
+        waitFor(() -> !history.canScrollVertically(1));
+        history.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> "访问网络出错".equals(ShadowToast.getTextOfLatestToast()));
+        server.down = false;
+
+        int asked = server.requests.size();
+        history.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> server.requests.subList(asked, server.requests.size()).contains("/index.php/api/IntegralMall/getIntegralLogList"));
+        settleRequests();
+        assertEquals(10, count(history));
     }
 }

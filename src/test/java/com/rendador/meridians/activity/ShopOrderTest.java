@@ -206,6 +206,16 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals("商品1电子门票请填写姓名", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTicketCountTooLongForANumberDoesNotCrashTheOrder() {
+        QueRenOrderActivity order = checkout(new Intent(RuntimeEnvironment.getApplication(), QueRenOrderActivity.class)
+                .putExtra("goods_id", "401").putExtra("number", "1"));
+        View row = item(order.findViewById(R.id.xrecy_shangpin), 0);
+        click(row.findViewById(R.id.chk_dianzipiao));
+        ((EditText) row.findViewById(R.id.et_number)).setText("12345678901");
+        assertEquals("12345678901", text(row, R.id.et_number));
+    }
+
     private PaymentMethodActivity payScreen() {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("user_id", user.get("user_id"));
