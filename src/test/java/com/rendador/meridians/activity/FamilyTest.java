@@ -143,6 +143,37 @@ public class FamilyTest extends AppTestBase {
         waitFor(() -> count(shown, R.id.xrecy_order_list) == 0);
     }
 
+    @Test
+    public void deletingAnArchiveEntryAfterLoadingItsSecondPageReloadsTheListFromItsStart() {
+        Map<String, Object> me = login("13900007201");
+        for (int i = 1; i <= 10; i++) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("cat_id", "98");
+            entry.put("user_id", String.valueOf(me.get("user_id")));
+            entry.put("title", "档案" + i);
+            entry.put("description", "第" + i + "份");
+            entry.put("thumb", "");
+            entry.put("add_time", "2020-01-01");
+            server.store.insert("article", "article_id", entry);
+        }
+        DangAnActivity archive = launch(DangAnActivity.class, intent(DangAnActivity.class));
+        RecyclerView list = archive.findViewById(R.id.xrecy_order_list);
+        waitFor(() -> count(archive, R.id.xrecy_order_list) == 8);
+        list.scrollToPosition(7);
+        waitFor(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> count(archive, R.id.xrecy_order_list) == 10);
+
+        list.scrollToPosition(0);
+        View first = item(archive, R.id.xrecy_order_list, 0);
+        assertEquals("档案10", text(first, R.id.tv_title));
+        first.findViewById(R.id.iv_delete).performClick();
+        waitForToast("删除成功");
+        settleRequests();
+        assertEquals(8, count(archive, R.id.xrecy_order_list));
+        assertEquals("档案9", text(item(archive, R.id.xrecy_order_list, 0), R.id.tv_title));
+    }
+
     /** Clicks the view and opens the screen it starts, which must be of that type. */
     static <T extends Activity> T open(Activity from, View clicked, Class<T> type) {
         clicked.performClick();
@@ -228,5 +259,24 @@ public class FamilyTest extends AppTestBase {
         assertEquals("已接受", text(item(requests, R.id.xrecy_order_list, 0), R.id.tv_accepted));
         assertEquals("n13900000223", text(item(requests, R.id.xrecy_order_list, 1), R.id.tv_name));
         assertEquals(View.VISIBLE, item(requests, R.id.xrecy_order_list, 1).findViewById(R.id.tv_accept).getVisibility());
+    }
+
+    @Test
+    public void theMemberAfterAnUnboundOneWayMemberShowsTheirTestAndReportButtons() {
+        Map<String, Object> me = login("13900007211");
+        bound(me, login("13900007212"), "1");
+        bound(me, login("13900007213"), "2");
+        GuanAiJiaRenActivity care = care("13900007211");
+        waitFor(() -> count(care, R.id.xrecy_order_list) == 2);
+        View oneWay = item(care, R.id.xrecy_order_list, 0);
+        assertEquals(View.GONE, oneWay.findViewById(R.id.llyt_testing).getVisibility());
+        oneWay.findViewById(R.id.iv_delete).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> count(care, R.id.xrecy_order_list) == 1);
+
+        View next = item(care, R.id.xrecy_order_list, 0);
+        assertEquals("n13900007213", text(next, R.id.tv_name));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.llyt_testing).getVisibility());
+        assertEquals(View.VISIBLE, next.findViewById(R.id.llyt_presentation).getVisibility());
     }
 }

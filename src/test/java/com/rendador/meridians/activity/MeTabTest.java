@@ -173,4 +173,15 @@ public class MeTabTest extends AppTestBase {
         login.findViewById(R.id.bt_login_login).performClick();
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void deletingTheAccountWhenNotLoggedInSaysItFailedAndAsksNothing() {
+        HomepageActivity screen = meTab();
+        int asked = server.requests.size();
+        screen.findViewById(R.id.llyt_sign_11).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("注销失败！", ShadowToast.getTextOfLatestToast());
+        settleRequests();
+        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/User/deleteUser"));
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -204,5 +205,30 @@ public class OrdersTest extends AppTestBase {
         Intent order = nextStarted(screen);
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(paid, order.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void twoUnpaidOrdersDeletedOneRightAfterTheOtherAreBothRemoved() {
+        as("13900007221");
+        String first = order("201", "1");
+        String second = order("202", "1");
+        AllOrderActivity screen = orders();
+        View toPay = tab(screen, 1);
+        waitFor(() -> count(toPay) == 2);
+        View top = item(toPay, 0).findViewById(R.id.btn_delete_order);
+        View below = item(toPay, 1).findViewById(R.id.btn_delete_order);
+
+        top.performClick();
+        // the first answer arrives (posted to the main looper, not yet handled) before the second tap
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        below.performClick();
+        settleRequests();
+        assertEquals(0, count(toPay));
+        assertNull(server.store.find("orders", "order_id", first));
+        assertNull(server.store.find("orders", "order_id", second));
     }
 }
