@@ -174,6 +174,10 @@ public class DangAnActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (xrecy_order_list == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 //刷新结束
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
@@ -188,6 +192,10 @@ public class DangAnActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("DangAnActivity====" + response);
+                if (xrecy_order_list == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 // The clear happens before parsing. A refresh answered with an error code or bad
                 // JSON therefore leaves the list empty.
                 if (1 == loadStyle) {//1、默认加载

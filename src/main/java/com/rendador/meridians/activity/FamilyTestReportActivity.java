@@ -209,6 +209,10 @@ public class FamilyTestReportActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (xrecy_family_report_list == null) {
+                        AppProgressDialog.destroyProgressDialog();
+                        return;
+                    }
                     // The pull-to-refresh header or the load-more footer must be completed, or it
                     // keeps spinning.
                     if (1 == loadStyle) {
@@ -224,6 +228,10 @@ public class FamilyTestReportActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     DebugLog.dLog("GETREPORTLOG_URL====" + response);
+                    if (xrecy_family_report_list == null) {
+                        AppProgressDialog.destroyProgressDialog();
+                        return;
+                    }
                     int tempStyle = loadStyle;
                     try {
                         JSONObject jsonObject = new JSONObject(response);

@@ -252,6 +252,9 @@ public class GeRenInfoActivity extends BaseActivity {
                     } else if ("1".equals(code)) {
                         UserInfoBean user = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), UserInfoBean.class);
                         SPUtils.put(GeRenInfoActivity.this, "head_pic", user.getHead_pic());
+                        if (ivAddto == null) {
+                            return;
+                        }
                         ImageInit.initIsNullByGlideRound(GeRenInfoActivity.this, ivAddto, user.getHead_pic());
                         if ("GETUSERINFO_URL".equals(name)) {
                             show(user);

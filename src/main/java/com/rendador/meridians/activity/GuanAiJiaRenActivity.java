@@ -236,7 +236,9 @@ public class GuanAiJiaRenActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         AppProgressDialog.destroyProgressDialog();
-                        xrecy_order_list.refreshComplete();
+                        if (xrecy_order_list != null) {
+                            xrecy_order_list.refreshComplete();
+                        }
                         Toast.makeText(GuanAiJiaRenActivity.this, "访问网络出错", Toast.LENGTH_SHORT).show();
                     }
                     @Override
@@ -264,7 +266,9 @@ public class GuanAiJiaRenActivity extends BaseActivity {
                         }
                         // Reached for every parsed or unparsable response, so the refresh spinner
                         // and the progress dialog always stop.
-                        xrecy_order_list.refreshComplete();
+                        if (xrecy_order_list != null) {
+                            xrecy_order_list.refreshComplete();
+                        }
                         guanAiJiaRenAdapter.notifyDataSetChanged();
                         AppProgressDialog.destroyProgressDialog();
                     }

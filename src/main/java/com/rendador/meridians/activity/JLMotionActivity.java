@@ -174,6 +174,10 @@ public class JLMotionActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (xrecy_order_list == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 // Ends whichever indicator this request started, chosen by loadStyle.
                 if (1 == loadStyle) {
                     xrecy_order_list.refreshComplete();
@@ -189,6 +193,10 @@ public class JLMotionActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 DebugLog.dLog("JLMotionActivity====" + response);
+                if (xrecy_order_list == null) {
+                    AppProgressDialog.destroyProgressDialog();
+                    return;
+                }
                 // On refresh the old rows are cleared before parsing. A refresh that fails to
                 // parse or returns a non-"1" code leaves the list empty.
                 if (1 == loadStyle) {

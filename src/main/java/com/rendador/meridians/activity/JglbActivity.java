@@ -155,6 +155,10 @@ public class JglbActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecy_order_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         // Ends whichever indicator the current mode started, so the list header or
                         // footer stops spinning.
                         if (STYLE_PULLDOWN_REFRESH == loadStyle) {
@@ -170,6 +174,10 @@ public class JglbActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETUSERHEALTHLIST_URL====" + response);
+                        if (xrecy_order_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         // On refresh the old rows are dropped before parsing, so an error code or
                         // a parse failure leaves the list empty.
                         if (STYLE_PULLDOWN_REFRESH == loadStyle) {

@@ -242,6 +242,10 @@ public class JiaMengDianActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecy_order_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         // Stops whichever indicator the current loadStyle started. Unlike the
                         // results list, no message is shown here.
                         if (STYLE_PULLDOWN_REFRESH == loadStyle) {
@@ -256,6 +260,10 @@ public class JiaMengDianActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETARTICLECOLLECTLIST_URL====" + response);
+                        if (xrecy_order_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         Log.e(getLocalClassName(), response);
                         // Refresh clears the old rows before parsing, so a failed or non-"1"
                         // response leaves the list empty.

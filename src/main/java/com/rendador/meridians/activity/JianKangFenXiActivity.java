@@ -115,6 +115,10 @@ public class JianKangFenXiActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response, int id) {
                     DebugLog.dLog("GETMYDETECTUSER_URL====" + response);
+                    if (tvName == null) {
+                        AppProgressDialog.destroyProgressDialog();
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String code = jsonObject.getString("code");

@@ -121,6 +121,9 @@ public class MemGradeActivity extends BlueBaseActivity {
                     // shows a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (ivHuiyuan1 == null) {
+                            return;
+                        }
 
                         ivHuiyuan1.setVisibility(View.INVISIBLE);
                         ivHuiyuan2.setVisibility(View.INVISIBLE);
@@ -154,6 +157,9 @@ public class MemGradeActivity extends BlueBaseActivity {
 
                                 // The level is stored as returned, before any badge is chosen.
                                 SPUtils.put(MemGradeActivity.this, "level", userInfoBean.getLevel());
+                                if (ivHuiyuan1 == null) {
+                                    return;
+                                }
                                 // Levels "2" and "3" each show their own badge, and their expiry
                                 // dates come from different fields: members_time for "2",
                                 // vip_members_time for "3".
@@ -187,6 +193,9 @@ public class MemGradeActivity extends BlueBaseActivity {
                                 }
 
                             } else {
+                                if (ivHuiyuan1 == null) {
+                                    return;
+                                }
                                 ivHuiyuan1.setVisibility(View.INVISIBLE);
                                 ivHuiyuan2.setVisibility(View.INVISIBLE);
                                 ivHuiyuan3.setVisibility(View.INVISIBLE);
@@ -196,6 +205,9 @@ public class MemGradeActivity extends BlueBaseActivity {
                             // Malformed JSON, or a missing "code", "msg" or "data", hides
                             // everything and shows a parse-error toast.
                             e.printStackTrace();
+                            if (ivHuiyuan1 == null) {
+                                return;
+                            }
 
                             ivHuiyuan1.setVisibility(View.INVISIBLE);
                             ivHuiyuan2.setVisibility(View.INVISIBLE);

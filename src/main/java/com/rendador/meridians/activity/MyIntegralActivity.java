@@ -197,6 +197,10 @@ public class MyIntegralActivity extends BlueBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecyMyPoints == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         // loadStyle chooses which XRecyclerView indicator to stop. It is read when
                         // the callback runs, not when the request was sent.
                         if (1 == loadStyle) {
@@ -212,6 +216,10 @@ public class MyIntegralActivity extends BlueBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETINTEGRALLOGLIST_URL====" + response);
+                        if (xrecyMyPoints == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         if (1 == loadStyle) {
                             // A refresh replaces the list, so the old entries are removed before
                             // the new page is added. If code is not "1", the list stays empty

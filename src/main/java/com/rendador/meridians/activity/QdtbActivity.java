@@ -620,6 +620,10 @@ public class QdtbActivity extends BaseActivity {
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 mydetectuserBean = gson.fromJson(object.toString(), MydetectuserBean.class);
                                 SPUtils.put(QdtbActivity.this, "du_id0", mydetectuserBean.getDu_id());
+                                if (tvName == null) {
+                                    AppProgressDialog.destroyProgressDialog();
+                                    return;
+                                }
                                 name0 = mydetectuserBean.getName();
                                 if (TextUtils.isEmpty(name0)) {
                                     name0 = "";

@@ -298,6 +298,10 @@ public class UpdateAddressActivity extends BaseActivity{
                                 String code = jsonObject.getString("code");
                                 String msg = jsonObject.getString("msg");
                                 Toast.makeText(UpdateAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                if (chkDefault == null) {
+                                    AppProgressDialog.destroyProgressDialog();
+                                    return;
+                                }
                                 // The call is treated as a toggle: on success the local flag flips
                                 // "1"→"0" or otherwise →"1", and the checkbox follows.
                                 if("1".equals(code)){

@@ -165,6 +165,10 @@ public class XiaoXiActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (xrecy_order_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
                         //加载完毕后恢复加载界面
                         if (1 == loadStyle) {
                             xrecy_order_list.refreshComplete();
@@ -181,6 +185,10 @@ public class XiaoXiActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         DebugLog.dLog("GETMSGLIST_URL====" + response);
+                        if (xrecy_order_list == null) {
+                            AppProgressDialog.destroyProgressDialog();
+                            return;
+                        }
 
                         if (1 == loadStyle) {
                             // The list is cleared before parsing. On a refresh, a non-success code
