@@ -2,18 +2,23 @@ package com.rendador.meridians.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
 import com.rendador.meridians.dialog.SignSuccessDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,5 +67,24 @@ public class CalendarSignTest extends AppTestBase {
         LocalDate before = today.minusMonths(1);
         assertEquals(before.getYear() + " . " + before.getMonthValue(), month.getText().toString());
         assertTrue(server.requests.contains("/index.php/api/User/getSigninInfo"));
+    }
+
+    @Test
+    public void leavingTheSignInScreenBeforeTheMonthArrivesDoesNotCrash() throws Exception {
+        login("13900009111");
+        ActivityController<CalendarSignActivity> sign;
+        // the server answers only once the screen is up (it holds its store while answering)
+        synchronized (server.store) {
+            sign = Robolectric.buildActivity(CalendarSignActivity.class, new Intent(app, CalendarSignActivity.class)).setup();
+        }
+        // the month's answer is in and posted to the main looper, but not yet handled
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(server.requests.contains("/index.php/api/User/getSigninInfo"));
+        sign.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sign.get().isDestroyed());
     }
 }

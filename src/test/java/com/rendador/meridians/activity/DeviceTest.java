@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinorix.btlib.edoctor.Common;
+import com.github.mikephil.charting.charts.LineChart;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
 import com.rendador.meridians.dialog.BeizhuDialog;
@@ -296,6 +297,17 @@ public class DeviceTest extends AppTestBase {
         for (int i = 0; i < 9; i++) {
             assertEquals(37.1, ((Number) kept.get(i)).doubleValue(), 0.001);
         }
+    }
+
+    @Test
+    public void aTemperatureOfFiveHundredthsIsRoundedUp() throws Exception {
+        StubDevice device = deviceNearby();
+        device.temperatures = new int[]{3655};
+        FuWenActivity test = connectedTest(FuWenActivity.class, home("13900001111"), "du-13900001111");
+        test.findViewById(R.id.llyt_afresh).performClick();
+        LineChart chart = test.findViewById(R.id.chart1);
+        run(() -> chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
+        assertEquals(36.6f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0);
     }
 
     @Test

@@ -140,6 +140,28 @@ public class HealthRecordsTest extends AppTestBase {
     }
 
     @Test
+    public void pickingSymptomsAgainReplacesTheFirstPick() {
+        String user = loginAs("13900001307");
+        HealthAssessmentActivity form = assessmentWithSex(1);
+        for (String pick : new String[]{"乏力", "发热"}) {
+            click(form.findViewById(R.id.llyt_zzxz));
+            Intent toSymptoms = nextStarted(form);
+            ZzxzActivity symptoms = launch(ZzxzActivity.class, toSymptoms);
+            waitForText(symptoms, pick).performClick();
+            click(symptoms.findViewById(R.id.llyt_qrtj));
+            shadowOf(form).receiveResult(toSymptoms, 222, shadowOf(symptoms).getResultIntent());
+        }
+        assertEquals("发热", ((TextView) form.findViewById(R.id.tv_zz)).getText().toString());
+        assertEquals("1个", ((TextView) form.findViewById(R.id.tv_heji)).getText().toString());
+        click(form.findViewById(R.id.btn_tjpg));
+
+        PgjgActivity result = launch(PgjgActivity.class, nextStarted(form));
+        // 100 less 发热 8
+        assertEquals("92", ((TextView) result.findViewById(R.id.tv_health_value)).getText().toString());
+        assertEquals("92", server.store.find("users", "user_id", user).get("health_value"));
+    }
+
+    @Test
     public void pastAssessmentsListAndOpenTheirResult() {
         loginAs("13900001302");
         HealthAssessmentActivity form = assessmentWithSex(0);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -82,6 +83,26 @@ public class ReportTest extends ReportTestBase {
 
         screen.findViewById(R.id.tv_return_homepage).performClick();
         assertEquals(HomepageActivity.class.getName(), started(nextStarted(screen)));
+    }
+
+    @Test
+    public void theBasicReportOpensWithItsLabelsWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            double[] r = readings();
+            for (int i = 0; i < 24; i++) {
+                SPUtils.put(app, "dianzuzhisList" + (i + 1), String.valueOf((int) r[i]));
+            }
+            GenerationReportActivity making = launch(GenerationReportActivity.class,
+                    open(GenerationReportActivity.class).putExtra("openType", 1));
+            TestReportActivity screen = launch(TestReportActivity.class, nextStarted(making));
+            waitFor(() -> "肺".equals(text(screen, R.id.tv_x2_top_1)));
+            assertEquals("张三", text(screen, R.id.tv_name));
+            assertEquals(24, ((BarChart) screen.findViewById(R.id.chart1)).getData().getDataSetByIndex(0).getEntryCount());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
