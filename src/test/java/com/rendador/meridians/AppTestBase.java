@@ -132,6 +132,17 @@ public abstract class AppTestBase {
         return server;
     }
 
+    /**
+     * Waits, without running the main looper, until okhttputils has no call running or queued:
+     * their answers are then posted to the main looper but not yet handled.
+     */
+    public static void waitForAnswersPosted() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper, with its clock moving, until the condition holds or 10 s pass. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

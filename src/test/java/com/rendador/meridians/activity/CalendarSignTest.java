@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
 import com.rendador.meridians.dialog.SignSuccessDialog;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,10 +77,7 @@ public class CalendarSignTest extends AppTestBase {
             sign = Robolectric.buildActivity(CalendarSignActivity.class, new Intent(app, CalendarSignActivity.class)).setup();
         }
         // the month's answer is in and posted to the main looper, but not yet handled
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
+        waitForAnswersPosted();
         assertTrue(server.requests.contains("/index.php/api/User/getSigninInfo"));
         sign.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,6 @@ import android.widget.RatingBar;
 
 import com.rendador.meridians.AppTestBase;
 import com.rendador.meridians.R;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -208,7 +207,7 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void twoUnpaidOrdersDeletedOneRightAfterTheOtherAreBothRemoved() {
+    public void twoUnpaidOrdersDeletedOneRightAfterTheOtherAreBothRemoved() throws Exception {
         as("13900007221");
         String first = order("201", "1");
         String second = order("202", "1");
@@ -220,11 +219,7 @@ public class OrdersTest extends AppTestBase {
 
         top.performClick();
         // the first answer arrives (posted to the main looper, not yet handled) before the second tap
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 10_000;
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.yield();
-        }
+        waitForAnswersPosted();
         below.performClick();
         settleRequests();
         assertEquals(0, count(toPay));
