@@ -223,10 +223,13 @@ public class GroupHistoryActivity extends BaseActivity {
             Log.e("devlog", "getDetectusercatelist: " + mydetectuserBean.getDuc_id());
         }
         PostFormBuilder build = OkHttpUtils.post().url(Http.GETDETECTUSERLIST_URL).addParams("token", token);
-        // duc_id and keyword are sent together or not at all. With an empty keyword only the token
-        // is posted.
+        // duc_id (the own record's, once loaded) and keyword are added only for a non-empty keyword;
+        // otherwise only the token is posted.
         if (!TextUtils.isEmpty(keyword)) {
-            build.addParams("duc_id", "15").addParams("keyword", keyword);
+            if (mydetectuserBean != null) {
+                build.addParams("duc_id", mydetectuserBean.getDuc_id());
+            }
+            build.addParams("keyword", keyword);
         }
         build.build().execute(new StringCallback() {
             @Override

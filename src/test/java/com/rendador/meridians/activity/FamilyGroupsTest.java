@@ -21,8 +21,14 @@ import com.rendador.meridians.bean.GroupUserBean;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The test groups and the people in them, from the group screens the device tab opens. */
 public class FamilyGroupsTest extends AppTestBase {
@@ -93,6 +99,33 @@ public class FamilyGroupsTest extends AppTestBase {
         assertEquals(FamilyJLReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(found.get("du_id"), report.getStringExtra("du_id"));
         assertEquals("赵六", ((GroupUserBean) report.getSerializableExtra("groupUserBean")).getName());
+
+        // the history's keyboard search, too, is made in the user's own record's group
+        List<String> groups = new CopyOnWriteArrayList<>();
+        Map<String, StubServer.Action> actions = actions();
+        StubServer.Action searching = actions.get(StubServer.API + "User/getDetectUserList");
+        server.on("User/getDetectUserList", req -> {
+            groups.add(req.get("duc_id", ""));
+            return searching.handle(req);
+        });
+        try {
+            EditText historySearch = history.findViewById(R.id.et_search_group);
+            historySearch.setText("赵");
+            historySearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("search", nextStarted(history).getStringExtra("response_type"));
+        } finally {
+            actions.put(StubServer.API + "User/getDetectUserList", searching);
+        }
+        Map<String, Object> own = server.store.where("detect_user", "user_id", String.valueOf(user.get("user_id"))).stream()
+                .filter(du -> "1".equals(du.get("du_type"))).findFirst().get();
+        assertEquals(Collections.singletonList(own.get("duc_id").toString()), groups);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, StubServer.Action> actions() throws Exception {
+        Field f = StubServer.class.getDeclaredField("actions");
+        f.setAccessible(true);
+        return (Map<String, StubServer.Action>) f.get(server);
     }
 
     @Test
