@@ -8,7 +8,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -172,6 +175,34 @@ public abstract class AppTestBase {
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         return c.setup().get();
+    }
+
+    /**
+     * The screen as the system brings it back after a rotation: set up, its requests answered,
+     * then its state saved and a new instance restored from it.
+     */
+    public <T extends Activity> ActivityController<T> rotated(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        settleRequests();
+        return screen.recreate();
+    }
+
+    /** The list on a pager's page once shown, that page found by the tag its FragmentPagerAdapter gives it. */
+    public static RecyclerView pageList(FragmentManager pages, ViewPager pager, int index, int listId) {
+        pager.setCurrentItem(index, false);
+        final View[] page = new View[1];
+        waitFor(() -> {
+            Fragment f = pages.findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+            return f != null && (page[0] = f.getView()) != null;
+        });
+        return page[0].findViewById(listId);
+    }
+
+    /** Scrolls the list to its end and lets it come to rest, which asks for the next page. */
+    public static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> !list.canScrollVertically(1));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** Waits until the server has been asked for the path (an API action or a picture). */

@@ -216,6 +216,9 @@ public class DangAnActivity extends BaseActivity {
                                 }.getType());
                         articleListBeanList.addAll(list);
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(DangAnActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

@@ -338,6 +338,9 @@ public class GroupUsersActivity extends BaseActivity {
                             groupUserBeanList.addAll(groupUserBeanList2);
                         }
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(GroupUsersActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

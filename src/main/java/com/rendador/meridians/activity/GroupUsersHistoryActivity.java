@@ -285,6 +285,9 @@ public class GroupUsersHistoryActivity extends BaseActivity {
                             groupUserBeanList.addAll(groupUserBeanList2);
                         }
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(GroupUsersHistoryActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

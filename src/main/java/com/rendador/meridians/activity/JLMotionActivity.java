@@ -215,6 +215,9 @@ public class JLMotionActivity extends BaseActivity {
                         }.getType());
                         articleListBeanList.addAll(articleListBeans);
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(JLMotionActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

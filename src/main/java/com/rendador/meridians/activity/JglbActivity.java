@@ -196,6 +196,9 @@ public class JglbActivity extends BaseActivity {
                                 }.getType());
                                 userHealthBeanList.addAll(list);
                             } else {
+                                if (STYLE_PULLUP_LOADOLD == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(JglbActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

@@ -281,6 +281,9 @@ public class JiaMengDianActivity extends BaseActivity {
                                 }.getType());
                                 meridiansExpertsBeanList.addAll(list);
                             } else {
+                                if (STYLE_PULLUP_LOADOLD == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(JiaMengDianActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

@@ -337,6 +337,9 @@ public class MyAddressActivity extends BaseActivity {
                                 myAddressBeanList.addAll(kongBeanList);
 
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(MyAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
 

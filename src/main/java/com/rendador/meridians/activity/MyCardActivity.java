@@ -212,6 +212,9 @@ public class MyCardActivity extends BaseActivity {
                                 myCouponsBeanList.addAll(kongBeanList);
 
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(MyCardActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
 

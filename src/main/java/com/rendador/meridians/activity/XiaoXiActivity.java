@@ -214,6 +214,9 @@ public class XiaoXiActivity extends BaseActivity {
                                 }.getType());
                                 msgListBeanList.addAll(msgListBeanListTemp);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(XiaoXiActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

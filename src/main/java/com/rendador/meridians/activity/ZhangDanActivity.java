@@ -195,6 +195,9 @@ public class ZhangDanActivity extends BaseActivity {
                                 }.getType());
                                 zhangDanBeanList.addAll(addZhanDanBeans);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(ZhangDanActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

@@ -122,8 +122,8 @@ public class ZzxzActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // The page advances before the request; onError moves it back if the
-                        // request fails.
+                        // The page advances before the request; it moves back if the request
+                        // fails or is rejected.
                         page++;
                         getHealthCheck();
                     }
@@ -228,6 +228,9 @@ public class ZzxzActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(ZzxzActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

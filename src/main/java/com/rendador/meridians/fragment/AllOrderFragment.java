@@ -69,13 +69,21 @@ public class AllOrderFragment extends LazyFragment {
      */
     private int serviceType = 0;
 
+    public AllOrderFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public AllOrderFragment(int serviceType) {
         this.serviceType = serviceType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("serviceType", serviceType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        serviceType = getArguments().getInt("serviceType");
         isPrepared = true;
     }
 
@@ -232,6 +240,9 @@ public class AllOrderFragment extends LazyFragment {
 
 
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(getActivity, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

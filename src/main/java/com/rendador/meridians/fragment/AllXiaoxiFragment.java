@@ -62,13 +62,21 @@ public class AllXiaoxiFragment extends LazyFragment {
     private int loadStyle = 1;
     private int serviceType = 0;
 
+    public AllXiaoxiFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public AllXiaoxiFragment(int serviceType) {
         this.serviceType = serviceType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("serviceType", serviceType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        serviceType = getArguments().getInt("serviceType");
         isPrepared = true;
     }
 
@@ -212,6 +220,9 @@ public class AllXiaoxiFragment extends LazyFragment {
 
 
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(getActivity, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

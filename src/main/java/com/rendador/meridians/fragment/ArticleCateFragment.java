@@ -94,13 +94,21 @@ public class ArticleCateFragment extends LazyFragment {
      * login or logout made elsewhere.
      */
     private boolean isLogin = false;
+    public ArticleCateFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public ArticleCateFragment( int serviceType){
         this.serviceType = serviceType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("serviceType", serviceType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        serviceType = getArguments().getInt("serviceType");
         articleCateBeanList = new ArrayList<>();
         articleListBeanList = new ArrayList<>();
         if(IsLoginUtil.isLoginHyphenate()){
@@ -339,6 +347,9 @@ public class ArticleCateFragment extends LazyFragment {
                                 articleListBeanList_ = gson.fromJson(jsonArray.toString(), new TypeToken<List<ArticleListBean>>() {}.getType());
                                 articleListBeanList.addAll(articleListBeanList_);
                             }else {
+                                if (2 == style) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity, msg, Toast.LENGTH_SHORT).show();
                             }
                         }catch (JSONException e){

@@ -115,12 +115,19 @@ public class ArticleListFragment  extends BaseFragment {
         }
     }
 
+    /** The page that a restored pager already holds at that index (under the tag it gave it), else the new one. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(ViewPager vp_essence, int index, T fresh) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + vp_essence.getId() + ":" + index);
+        return restored == null ? fresh : (T) restored;
+    }
+
     private void setupViewPager(ViewPager vp_essence) {
         // Child fragment manager, because the pages are nested inside this fragment.
         Adapter adapter = new Adapter(getChildFragmentManager());
-        myFriendsFragment = new MyFriendsFragment();
-        articleCateFragment1 = new ArticleCateFragment(0);
-        articleCateFragment2 = new ArticleCateFragment(1);
+        myFriendsFragment = page(vp_essence, 2, new MyFriendsFragment());
+        articleCateFragment1 = page(vp_essence, 0, new ArticleCateFragment(0));
+        articleCateFragment2 = page(vp_essence, 1, new ArticleCateFragment(1));
         adapter.addFragment(articleCateFragment1, "案例展示");
         adapter.addFragment(articleCateFragment2, "经络知识");
         adapter.addFragment(myFriendsFragment, "我的好友");

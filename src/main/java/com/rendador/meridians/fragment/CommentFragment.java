@@ -63,13 +63,21 @@ public class CommentFragment extends LazyFragment {
      */
     private int loadStyle = 1;
 
+    public CommentFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public CommentFragment(String goods_id) {
         this.goods_id = goods_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("goods_id", goods_id);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        goods_id = getArguments().getString("goods_id");
         // Stays true until the first lazyLoad that passes, so the list is built only once per
         // fragment instance.
         isPrepared = true;
@@ -223,6 +231,9 @@ public class CommentFragment extends LazyFragment {
                                 }.getType());
                                 goodsCommentsBeanList.addAll(goodsCommentsList);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

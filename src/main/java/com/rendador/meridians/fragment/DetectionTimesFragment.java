@@ -206,6 +206,9 @@ public class DetectionTimesFragment extends LazyFragment {
                                 integralDetectBeanList.addAll(list);
 
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

@@ -92,13 +92,21 @@ public class FamilyJLReportFragment extends LazyFragment {
     public String add_time;
 
 
+    public FamilyJLReportFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public FamilyJLReportFragment(int serviceType) {
         this.serviceType = serviceType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("serviceType", serviceType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        serviceType = getArguments().getInt("serviceType");
         isPrepared = true;
     }
 

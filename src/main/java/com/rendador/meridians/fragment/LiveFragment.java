@@ -60,14 +60,22 @@ public class LiveFragment extends LazyFragment {
     private int serviceType = 1;//作为ltype参数提交
     private LiveDialog liveDialog;
 
+    public LiveFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public LiveFragment(int serviceType) {
         super();
         this.serviceType = serviceType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("serviceType", serviceType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        serviceType = getArguments().getInt("serviceType");
         // Set once here and cleared in lazyLoad, so initView runs at most once per instance.
         isPrepared = true;
     }
@@ -118,7 +126,7 @@ public class LiveFragment extends LazyFragment {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // The page is advanced before the request, and onError moves it back.
+                        // The page is advanced before the request; a failed or rejected request moves it back.
                         page++;
                         getLiveList();
                         xrecy_order_list.loadMoreComplete();
@@ -194,6 +202,9 @@ public class LiveFragment extends LazyFragment {
                         }.getType());
                         liveBeanList.addAll(liveBeans);
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(getActivity, msgReturn, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

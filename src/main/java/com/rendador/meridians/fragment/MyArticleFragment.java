@@ -56,14 +56,22 @@ public class MyArticleFragment extends LazyFragment {
     private List<ArticleListBean> articleListBeanList;
     private int serviceType = 0;//1时cat_id为94，否则为95
 
+    public MyArticleFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public MyArticleFragment(int serviceType) {
         super();
         this.serviceType = serviceType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("serviceType", serviceType);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        serviceType = getArguments().getInt("serviceType");
         isPrepared = true;
     }
 
@@ -113,7 +121,7 @@ public class MyArticleFragment extends LazyFragment {
                     @Override
                     public void run() {
                         loadStyle = 2;
-                        // The page is advanced before the request, and onError moves it back.
+                        // The page is advanced before the request; a failed or rejected request moves it back.
                         page++;
                         getArticleList();
                     }
@@ -202,6 +210,9 @@ public class MyArticleFragment extends LazyFragment {
                         }.getType());
                         articleListBeanList.addAll(articleListBeans);
                     } else {
+                        if (2 == loadStyle) {
+                            page--;
+                        }
                         Toast.makeText(getActivity, msgReturn, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

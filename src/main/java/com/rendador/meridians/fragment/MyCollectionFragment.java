@@ -198,6 +198,9 @@ public class MyCollectionFragment extends LazyFragment {
                                 }.getType());
                                 goodsCollectBeanList.addAll(gos);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {

@@ -196,6 +196,9 @@ public class ShiWuFragment extends LazyFragment {
                                         }.getType());
                                 integralGoodsShiWuList.addAll(tempList);
                             } else {
+                                if (2 == loadStyle) {
+                                    page--;
+                                }
                                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 
                             }

@@ -25,13 +25,21 @@ public class SpxqFragment extends LazyFragment {
     private boolean isPrepared;
     private String goods_id;
 
+    public SpxqFragment() {
+        // The system restores a fragment through this constructor and hands back its arguments.
+    }
+
     public SpxqFragment(String goods_id) {
         this.goods_id = goods_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("goods_id", goods_id);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        goods_id = getArguments().getString("goods_id");
         isPrepared = true;
     }
 

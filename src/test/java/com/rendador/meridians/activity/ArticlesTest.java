@@ -320,4 +320,37 @@ public class ArticlesTest extends AppTestBase {
         row(list, 0).findViewById(R.id.llyt_motion).performClick();
         assertEquals("-1", shadowOf(motion).getNextStartedActivityForResult().intent.getStringExtra("collect_id"));
     }
+
+    @Test
+    public void afterARotationTheKnowledgePageStillCarriesAnArticlesCollectStateBack() {
+        login();
+        String knowledge = title(list(articlesPage(1)), 0);
+        settleRequests();
+        home = homeScreen.recreate().get();
+        home.findViewById(R.id.tv_wenzhang).performClick();
+        RecyclerView list = list(articlesPage(1));
+        assertEquals(knowledge, title(list, 0));
+        row(list, 1).findViewById(R.id.llyt_quanzi_article).performClick();
+        Intent read = shadowOf(home).getNextStartedActivityForResult().intent;
+        ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
+        article.findViewById(R.id.ib_actionbar_right).performClick();
+        waitFor(() -> shadowOf(article).getResultCode() == 222);
+        shadowOf(home).receiveResult(read, 222, shadowOf(article).getResultIntent());
+        waitFor(() -> imageOf(row(list, 1), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
+    }
+
+    @Test
+    public void afterARotationMyCollectedCasesAreStillTheCases() {
+        Map<String, Object> user = login();
+        for (String article : new String[]{"1", "9"}) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", user.get("user_id"));
+            row.put("article_id", article);
+            server.store.insert("article_collect", "collect_id", row);
+        }
+        MyCollectionActivity mine = rotated(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).get();
+        RecyclerView cases = pageList(mine.getSupportFragmentManager(), mine.findViewById(R.id.vp_essence), 1, R.id.xrecy_order_list);
+        waitFor(() -> cases.getAdapter() != null && count(cases) == 1);
+        assertEquals("颈椎不适调理案例一", title(cases, 0));
+    }
 }

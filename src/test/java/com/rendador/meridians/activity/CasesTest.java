@@ -303,4 +303,12 @@ public class CasesTest extends AppTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void afterARotationTheReplaysTabStillListsReplays() {
+        LiveActivity screen = rotated(LiveActivity.class, new Intent(app, LiveActivity.class)).get();
+        RecyclerView replays = pageList(screen.getSupportFragmentManager(), screen.findViewById(R.id.vp_essence), 1, R.id.xrecy_order_list);
+        waitFor(() -> replays.getAdapter().getItemCount() == 2);
+        assertEquals("回播", text(replays, 0, R.id.tv_state));
+    }
 }

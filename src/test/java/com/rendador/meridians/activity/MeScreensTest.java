@@ -230,4 +230,13 @@ public class MeScreensTest extends AppTestBase {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void afterARotationTheSystemTabStillListsSystemMessages() {
+        login(TEST_MOBILE);
+        AllXiaoXiActivity screen = rotated(AllXiaoXiActivity.class, new Intent(app, AllXiaoXiActivity.class)).get();
+        RecyclerView system = pageList(screen.getSupportFragmentManager(), screen.findViewById(R.id.vp_essence), 1, R.id.xrecy_order_list);
+        waitFor(() -> system.getAdapter().getItemCount() == 2);
+        assertEquals("新功能上线", text(item(system, 0), R.id.tv_title));
+    }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -225,5 +226,32 @@ public class OrdersTest extends AppTestBase {
         assertEquals(0, count(toPay));
         assertNull(server.store.find("orders", "order_id", first));
         assertNull(server.store.find("orders", "order_id", second));
+    }
+
+    @Test
+    public void afterARotationEachTabKeepsItsStatusAndARejectedLoadMoreAsksForThatPageAgain() {
+        as("13900000806");
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("user_id", user.get("user_id"));
+            o.put("order_status", i == 0 ? "3" : "1");
+            o.put("add_time", "2020-02-01 10:00:0" + i);
+            o.put("total_amount", "49.00");
+            server.store.insert("orders", "order_id", o);
+        }
+        AllOrderActivity screen = rotated(AllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class)).get();
+        ViewPager pager = screen.findViewById(R.id.vp_essence);
+        View toReceive = pageList(screen.getSupportFragmentManager(), pager, 3, R.id.xrecy_order_list);
+        waitFor(() -> count(toReceive) == 1);
+        assertEquals("待收货", text(item(toReceive, 0), R.id.tv_order_status));
+
+        RecyclerView toPay = pageList(screen.getSupportFragmentManager(), pager, 1, R.id.xrecy_order_list);
+        waitFor(() -> count(toPay) == 8);
+        Object token = user.put("token", "stale");
+        loadMore(toPay);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        user.put("token", token);
+        loadMore(toPay);
+        waitFor(() -> count(toPay) == 9);
     }
 }

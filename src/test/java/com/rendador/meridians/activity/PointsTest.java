@@ -251,9 +251,7 @@ public class PointsTest extends AppTestBase {
         RecyclerView history = mine.findViewById(R.id.xrecy_my_points);
         waitFor(() -> count(history) == 8);
         server.down = true;
-        history.scrollToPosition(7);
-        waitFor(() -> !history.canScrollVertically(1));
-        history.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(history);
         waitFor(() -> "访问网络出错".equals(ShadowToast.getTextOfLatestToast()));
         server.down = false;
 

@@ -90,4 +90,14 @@ public class ReportHistoryTest extends ReportTestBase {
         waitFor(() -> "34.0℃".equals(text(old, R.id.tv_wendu4)));
         assertEquals("2024-05-01 08:00:00", text(old, R.id.tv_add_time));
     }
+
+    @Test
+    public void afterARotationTheOldReportsTabStillListsTheOldReports() {
+        storeTest("1", readings());
+        storeTest("2", readings());
+        storeTest("2", readings());
+        FamilyJLReportActivity tabs = rotated(FamilyJLReportActivity.class, open(FamilyJLReportActivity.class).putExtra("type", "1")).get();
+        RecyclerView old = pageList(tabs.getSupportFragmentManager(), tabs.findViewById(R.id.vp_essence), 1, R.id.xrecy_order_list);
+        waitFor(() -> old.getAdapter() != null && old.getAdapter().getItemCount() == 2);
+    }
 }

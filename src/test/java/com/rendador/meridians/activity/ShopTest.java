@@ -22,6 +22,7 @@ import com.rendador.meridians.util.FlyBanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,5 +138,15 @@ public class ShopTest extends AppTestBase {
         click(screen.findViewById(R.id.llyt_jrgwc));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterARotationTheReviewsAreStillTheProductsAndLeavingTheProductDoesNotCrash() {
+        ActivityController<SpxqActivity> screen = rotated(SpxqActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpxqActivity.class).putExtra("goods_id", "101"));
+        View reviews = pageList(screen.get().getSupportFragmentManager(), screen.get().findViewById(R.id.viewPager), 1, R.id.xrecy_order_list);
+        waitFor(() -> count(reviews) == 2);
+        assertEquals("暂无评论", text(item(reviews, 1), R.id.tv_content));
+        screen.pause().stop().destroy();
     }
 }
