@@ -103,12 +103,6 @@ public class ArticlesTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
-    /** Scrolls the list to its end and lets it come to rest. */
-    private static void scrollToEnd(RecyclerView list) {
-        row(list, count(list) - 1);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
     /** Leaves the screen for another and comes back to it. */
     private static void comeBack(ActivityController<?> screen) {
         screen.pause().stop().restart().start().resume();
@@ -120,6 +114,16 @@ public class ArticlesTest extends AppTestBase {
 
     private static String startedClass(Activity activity) {
         return nextStarted(activity).getComponent().getClassName();
+    }
+
+    /** Stores article 1 (a case) and article 9 (knowledge) among the user's collections. */
+    private static void collectACaseAndAKnowledgeArticle(Map<String, Object> user) {
+        for (String article : new String[]{"1", "9"}) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", user.get("user_id"));
+            row.put("article_id", article);
+            server.store.insert("article_collect", "collect_id", row);
+        }
     }
 
     private int collected(String userId) {
@@ -151,7 +155,7 @@ public class ArticlesTest extends AppTestBase {
         waitFor(() -> count(list) == 4);
         assertEquals(newestIn("101"), title(list, 0));
 
-        scrollToEnd(list);
+        loadMore(list);
         waitFor(() -> count(list) == Math.min(8, inCat("101")));
         pullDown(list);
         waitFor(() -> count(list) == 4);
@@ -251,12 +255,7 @@ public class ArticlesTest extends AppTestBase {
     @Test
     public void myCollectionsListGoodsCasesAndKnowledgeAndUncollectingRemovesOne() {
         Map<String, Object> user = login();
-        for (String article : new String[]{"1", "9"}) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("user_id", user.get("user_id"));
-            row.put("article_id", article);
-            server.store.insert("article_collect", "collect_id", row);
-        }
+        collectACaseAndAKnowledgeArticle(user);
         Map<String, Object> goods = new LinkedHashMap<>();
         goods.put("user_id", user.get("user_id"));
         goods.put("goods_id", "101");
@@ -342,12 +341,7 @@ public class ArticlesTest extends AppTestBase {
     @Test
     public void afterARotationMyCollectedCasesAreStillTheCases() {
         Map<String, Object> user = login();
-        for (String article : new String[]{"1", "9"}) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("user_id", user.get("user_id"));
-            row.put("article_id", article);
-            server.store.insert("article_collect", "collect_id", row);
-        }
+        collectACaseAndAKnowledgeArticle(user);
         MyCollectionActivity mine = rotated(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).get();
         RecyclerView cases = pageList(mine.getSupportFragmentManager(), mine.findViewById(R.id.vp_essence), 1, R.id.xrecy_order_list);
         waitFor(() -> cases.getAdapter() != null && count(cases) == 1);

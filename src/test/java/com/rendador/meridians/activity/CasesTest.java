@@ -178,9 +178,7 @@ public class CasesTest extends AppTestBase {
         assertEquals("经络体验馆（静安店）", text(list, 0, R.id.tv_shop_name));
         assertEquals("0.0km", text(list, 0, R.id.tv_km));
         assertEquals("经络体验馆（长宁店）", text(list, 1, R.id.tv_shop_name));
-        list.scrollToPosition(7);
-        waitFor(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         list.scrollToPosition(0);

@@ -159,9 +159,7 @@ public class FamilyTest extends AppTestBase {
         DangAnActivity archive = launch(DangAnActivity.class, intent(DangAnActivity.class));
         RecyclerView list = archive.findViewById(R.id.xrecy_order_list);
         waitFor(() -> count(archive, R.id.xrecy_order_list) == 8);
-        list.scrollToPosition(7);
-        waitFor(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(list);
         waitFor(() -> count(archive, R.id.xrecy_order_list) == 10);
 
         list.scrollToPosition(0);

@@ -123,9 +123,7 @@ public class PointsTest extends AppTestBase {
         assertEquals("+", text(newest, R.id.tv_type));
         assertEquals("10", text(newest, R.id.tv_exchange_integral));
 
-        history.scrollToPosition(7);
-        waitFor(() -> !history.canScrollVertically(1));
-        history.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(history);
         waitFor(() -> count(history) == 10);
         history.scrollToPosition(9);
         assertEquals("记录1", text(item(history, 9), R.id.tv_note));
@@ -256,7 +254,7 @@ public class PointsTest extends AppTestBase {
         server.down = false;
 
         int asked = server.requests.size();
-        history.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(history);
         waitFor(() -> server.requests.subList(asked, server.requests.size()).contains("/index.php/api/IntegralMall/getIntegralLogList"));
         settleRequests();
         assertEquals(10, count(history));
