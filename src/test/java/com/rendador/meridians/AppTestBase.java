@@ -32,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -185,6 +187,12 @@ public abstract class AppTestBase {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         settleRequests();
         return screen.recreate();
+    }
+
+    /** The paths asked of the server since the first `asked` ones, copied: the server adds to it from its own thread. */
+    public static List<String> requestsSince(int asked) {
+        List<String> all = new ArrayList<>(server.requests);
+        return all.subList(asked, all.size());
     }
 
     /** The list on a pager's page once shown, that page found by the tag its FragmentPagerAdapter gives it. */

@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.cet_login_username, "13900000013");
         click(login, R.id.bt_login_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/Login/login"));
+        assertFalse(requestsSince(asked).contains("/index.php/api/Login/login"));
     }
 
     @Test

@@ -120,8 +120,8 @@ public class AddressesTest extends AppTestBase {
         fill(edit, "王五", "23900000822", "东四十条甲1号");
         click(edit.findViewById(R.id.tv_newadress_baocun));
         assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/User/addUserAddress"));
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/User/setUserAddress"));
+        assertFalse(requestsSince(asked).contains("/index.php/api/User/addUserAddress"));
+        assertFalse(requestsSince(asked).contains("/index.php/api/User/setUserAddress"));
     }
 
     @Test

@@ -213,7 +213,7 @@ public class ArticlesTest extends AppTestBase {
         String userId = login().get("user_id").toString();
         int asked = server.requests.size();
         comeBack(homeScreen);
-        waitFor(() -> server.requests.subList(asked, server.requests.size()).contains("/index.php/api/Article/getArticleList"));
+        waitFor(() -> requestsSince(asked).contains("/index.php/api/Article/getArticleList"));
         row(list, 0).findViewById(R.id.iv_quanzi_share).performClick();
         waitFor(() -> imageOf(row(list, 0), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
         assertEquals(1, collected(userId));

@@ -404,7 +404,7 @@ public class DeviceTest extends AppTestBase {
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(server.requests.subList(asked, server.requests.size())
+        assertFalse(requestsSince(asked)
                 .contains("/index.php/api/Login/check_activation_code"));
     }
 }

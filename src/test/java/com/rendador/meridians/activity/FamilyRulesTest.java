@@ -121,7 +121,7 @@ public class FamilyRulesTest extends AppTestBase {
         enter(form, R.id.llyt_telephone, "13812345678");
         click(form, R.id.llyt_submit);
         assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/User/setDetectUserInfo"));
+        assertFalse(requestsSince(asked).contains("/index.php/api/User/setDetectUserInfo"));
     }
 
     @Test

@@ -182,6 +182,6 @@ public class MeTabTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals("注销失败！", ShadowToast.getTextOfLatestToast());
         settleRequests();
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/User/deleteUser"));
+        assertFalse(requestsSince(asked).contains("/index.php/api/User/deleteUser"));
     }
 }

@@ -255,7 +255,7 @@ public class PointsTest extends AppTestBase {
 
         int asked = server.requests.size();
         loadMore(history);
-        waitFor(() -> server.requests.subList(asked, server.requests.size()).contains("/index.php/api/IntegralMall/getIntegralLogList"));
+        waitFor(() -> requestsSince(asked).contains("/index.php/api/IntegralMall/getIntegralLogList"));
         settleRequests();
         assertEquals(10, count(history));
     }

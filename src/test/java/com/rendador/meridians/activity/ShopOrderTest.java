@@ -172,7 +172,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals("该地区不支持快递", text(order, R.id.tv_yunfei));
         click(order.findViewById(R.id.llyt_tijiao));
         assertEquals("该地区不支持快递", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests.subList(asked, server.requests.size()).contains("/index.php/api/Order/addOrder"));
+        assertFalse(requestsSince(asked).contains("/index.php/api/Order/addOrder"));
 
         server.store.table("address").removeAll(server.store.where("address", "user_id", user.get("user_id")));
         address("北京市");
