@@ -126,6 +126,13 @@ public class ArticlesTest extends AppTestBase {
         }
     }
 
+    /** Taps the article screen's star and hands the result that it finishes with back to the screen that opened it. */
+    private static void collectAndGoBack(Activity opener, Intent read, ArticleInfoActivity article) {
+        article.findViewById(R.id.ib_actionbar_right).performClick();
+        waitFor(() -> shadowOf(article).getResultCode() == 222);
+        shadowOf(opener).receiveResult(read, 222, shadowOf(article).getResultIntent());
+    }
+
     private int collected(String userId) {
         return server.store.where("article_collect", "user_id", userId).size();
     }
@@ -191,11 +198,8 @@ public class ArticlesTest extends AppTestBase {
         ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
         RecyclerView goods = article.findViewById(R.id.xrecy_sc_jingping);
         waitFor(() -> goods.getAdapter().getItemCount() == server.store.where("goods", "cat_id", second.get("goods_cat_id")).size());
-        article.findViewById(R.id.ib_actionbar_right).performClick();
-        waitFor(() -> shadowOf(article).getResultCode() == 222);
+        collectAndGoBack(home, read, article);
         assertEquals(1, collected(user.get("user_id").toString()));
-
-        shadowOf(home).receiveResult(read, 222, shadowOf(article).getResultIntent());
         assertEquals("-1", page(1).articleListBeanList.get(1).getCollect_id());
         waitFor(() -> imageOf(row(list, 1), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
     }
@@ -312,10 +316,7 @@ public class ArticlesTest extends AppTestBase {
         row(list, 0).findViewById(R.id.llyt_motion).performClick();
         Intent read = shadowOf(motion).getNextStartedActivityForResult().intent;
         ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
-        article.findViewById(R.id.ib_actionbar_right).performClick();
-        waitFor(() -> shadowOf(article).getResultCode() == 222);
-
-        shadowOf(motion).receiveResult(read, 222, shadowOf(article).getResultIntent());
+        collectAndGoBack(motion, read, article);
         row(list, 0).findViewById(R.id.llyt_motion).performClick();
         assertEquals("-1", shadowOf(motion).getNextStartedActivityForResult().intent.getStringExtra("collect_id"));
     }
@@ -332,9 +333,7 @@ public class ArticlesTest extends AppTestBase {
         row(list, 1).findViewById(R.id.llyt_quanzi_article).performClick();
         Intent read = shadowOf(home).getNextStartedActivityForResult().intent;
         ArticleInfoActivity article = launch(ArticleInfoActivity.class, read);
-        article.findViewById(R.id.ib_actionbar_right).performClick();
-        waitFor(() -> shadowOf(article).getResultCode() == 222);
-        shadowOf(home).receiveResult(read, 222, shadowOf(article).getResultIntent());
+        collectAndGoBack(home, read, article);
         waitFor(() -> imageOf(row(list, 1), R.id.iv_quanzi_share) == R.mipmap.ic_already_collected);
     }
 
