@@ -391,6 +391,10 @@ public class FamilyJLReportFragment extends LazyFragment {
         public void handleMessage(Message msg) {
             if (msg.what == FINISHREPORTDATABEAN) {
                 AppProgressDialog.destroyProgressDialog();
+                // The screen may have been left before the record arrived: nothing is opened then.
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), SelectionReport2Activity.class);
                 intent.putExtra("groupUserBean", groupUserBean);
                 intent.putExtra("du_id", du_id);

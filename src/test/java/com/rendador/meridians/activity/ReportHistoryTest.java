@@ -1,8 +1,11 @@
 package com.rendador.meridians.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +16,8 @@ import com.rendador.meridians.bean.ReportDataBean;
 import com.rendador.meridians.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -99,5 +104,22 @@ public class ReportHistoryTest extends ReportTestBase {
         FamilyJLReportActivity tabs = rotated(FamilyJLReportActivity.class, open(FamilyJLReportActivity.class).putExtra("type", "1")).get();
         RecyclerView old = pageList(tabs.getSupportFragmentManager(), tabs.findViewById(R.id.vp_essence), 1, R.id.xrecy_order_list);
         waitFor(() -> old.getAdapter() != null && old.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void leavingTheReportsBeforeAChosenReportArrivesDoesNotCrash() throws Exception {
+        storeTest("1", readings());
+        SPUtils.put(app, "jingluo_type", "jingtiao");
+        ActivityController<FamilyJLReportActivity> tabs = Robolectric.buildActivity(FamilyJLReportActivity.class,
+                open(FamilyJLReportActivity.class).putExtra("type", "1")).setup();
+        View report = row(tabs.get(), R.id.xrecy_order_list, 0);
+        // the server answers only once the report is chosen (it holds its store while answering)
+        synchronized (server.store) {
+            report.performClick();
+        }
+        waitForAnswersPosted();
+        tabs.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(tabs.get()).getNextStartedActivity());
     }
 }
